@@ -1,0 +1,303 @@
+package com.ralvoro.port.x3b;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+
+import com.ralvoro.port.Device;
+import com.ralvoro.port.PropertiesManager;
+import com.ralvoro.port.x3a.MCUHub;
+import com.ralvoro.util.SystemUtils;
+
+/**
+ * Decodes the serial like the x3a class, except that rfid codes 12 to 15 also count for device 1,
+ * and the MCU version comes from the shared MCUHub.
+ */
+public class X3APropertiesManager extends PropertiesManager {
+
+	int                 rfid = 0;
+	int             scanner = 0;
+	int                psam = 0;
+	int                esam = 0;
+	int                irda = 0;
+	int               rs232 = 0;
+	int               rs485 = 0;
+	int                 mcu = 0;
+	int           backupBat = 0;
+
+    @SuppressLint("DefaultLocale")
+	public X3APropertiesManager() {
+		String sn = getSN();
+
+		// A null or short serial leaves every field at 0: nothing is supported and every model is
+		// "NONE".
+		if ( sn != null && sn.length() >= 16 ) {
+			sn = sn.toUpperCase();
+
+			// Each position is one hex digit, 0 to 15. For example 'C' gives 12.
+			rfid     = Integer.parseInt(sn.charAt(4) + "", 16);
+			scanner  = Integer.parseInt(sn.charAt(5) + "", 16);
+
+			// Bit 0 is psam, bit 1 esam, bit 2 irda. For example '3' sets psam and esam.
+			int tmp = Integer.parseInt(sn.charAt(6) + "", 16);
+			if ( (tmp & 1) != 0 )
+				psam = 1;
+
+			if ( (tmp & 2) != 0 )
+				esam = 1;
+
+			if ( (tmp & 4) != 0 )
+				irda = 1;
+
+			// The MCU is reported whenever the serial is long enough.
+			mcu = 1;
+
+			tmp = Integer.parseInt(sn.charAt(7) + "", 16);
+			if ( (tmp & 1) != 0 )
+				rs232 = 1;
+
+			if ( (tmp & 2) != 0 )
+				rs485 = 1;
+
+			// The test runs after uppercasing, so 'k' also counts.
+			if ( sn.charAt(0) == 'K' )
+				backupBat = 1;
+		}
+	}
+
+	@Override
+	public String getVersion(){
+		return Build.VERSION.RELEASE;
+	}
+
+	@Override
+	public String getSN() {
+		return SystemUtils.getSystemProperties("ro.serialno");
+	}
+
+	public boolean support(String strDevice) {
+		int device = Device.convertDevice(strDevice);
+		if ( device < 0 )
+			return false;
+
+		switch ( device ) {
+		case 1:
+			if (rfid > 0 && rfid < 10 )
+				return true;
+
+			// Together with case 2, any rfid code from 12 reports both device 1 and device 2.
+			if ( rfid >= 12 )
+				return true;
+
+			break;
+		case 2:
+			if ( rfid >= 10 )
+				return true;
+
+			break;
+		case 3:
+			if (scanner > 0 && scanner < 10 )
+				return true;
+			break;
+		case 4:
+			if (scanner >= 10)
+				return true;
+			break;
+		case 5:
+			if (psam > 0)
+				return true;
+			break;
+		case 7:
+			if (esam > 0)
+				return true;
+			break;
+		case 8:
+			if (irda > 0)
+				return true;
+			break;
+		case 9:
+			if (mcu > 0)
+				return true;
+			break;
+		case 10:
+			if (rs232 > 0)
+				return true;
+			break;
+		case 11:
+			if (rs485 > 0)
+				return true;
+			break;
+		case 12:
+			if (backupBat > 0)
+				return true;
+			break;
+		default:
+			break;
+		}
+
+		return false;
+	}
+
+	public String getDeviceModel(String strDevice) {
+		int device = Device.convertDevice(strDevice);
+		if ( device < 0 )
+			return "NONE";
+
+		String devModel = null;
+		switch ( device ) {
+		case 1:
+		case 2:
+			// Device is passed on because rfid code 12 names a different model for devices 1 and
+			// 2.
+			devModel = getRFIDModel(device);
+			break;
+		case 3:
+		case 4:
+			devModel = getSCANNERModel();
+			break;
+		case 5:
+			devModel = getPSAMModel();
+			break;
+		case 7:
+			devModel = getESAMModel();
+			break;
+		case 8:
+			devModel = getIRDAModel();
+			break;
+		case 9:
+			devModel = getMCUModel();
+			break;
+		case 10:
+			devModel = getRS232Model();
+			break;
+		case 11:
+			devModel = getRS485Model();
+			break;
+		case 12:
+			devModel = getBackupBatModel();
+			break;
+		default:
+			break;
+		}
+
+		if ( devModel == null )
+			devModel = "NONE";
+
+		return devModel;
+	}
+
+	/**
+	 * Codes 11 and 13 to 15 pass support() but return null here, which becomes "NONE".
+	 */
+	private String getRFIDModel(int device)
+	{
+		switch (rfid)
+		{
+		case 1:
+			return "CL7206D2";
+		case 2:
+			return "CL7206D3";
+		case 10:
+			return "CL7206E1";
+		case 12:
+			if ( 2 == device )
+				return "CL7206E1";
+
+			return "CL7206D2";
+		}
+		return null;
+	}
+
+	private String getSCANNERModel()
+	{
+		switch (scanner)
+		{
+		case 1:
+			return "SE955";
+		case 10:
+			return "SE4750";
+		}
+		return null;
+	}
+
+	private String getPSAMModel()
+	{
+		switch (psam)
+		{
+		case 1:
+			return "7202PSAM-001";
+		}
+
+		return null;
+	}
+
+	private String getESAMModel()
+	{
+		switch (esam)
+		{
+		case 1:
+			return "7202ESAM-001";
+		}
+
+		return null;
+	}
+
+	private String getIRDAModel()
+	{
+		switch (irda)
+		{
+		case 1:
+			return "7202IR-001";
+		}
+
+		return null;
+	}
+
+	private String getMCUModel()
+	{
+		switch (mcu)
+		{
+		case 1:
+			int ver = MCUHub.getInstance().version();
+			// Bits 16-23, 8-15 and 0-7 form major.minor.patch. For example 0x010203 gives
+			// "7202MCU-1.2.3".
+			return "7202MCU-" + ((ver & (0xff << 16)) >> 16) +
+					"." + ((ver & (0xff << 8)) >> 8) +
+					"." + (ver & 0xff);
+		}
+
+		return null;
+	}
+
+	private String getRS232Model()
+	{
+		switch (rs232)
+		{
+		case 1:
+			return "7202RS232-001";
+		}
+
+		return null;
+	}
+
+	private String getRS485Model()
+	{
+		switch (rs485)
+		{
+		case 1:
+			return "7202RS485-001";
+		}
+
+		return null;
+	}
+
+	private String getBackupBatModel()
+	{
+		switch (backupBat)
+		{
+		case 1:
+			return "DTR-7202K-061";
+		}
+
+		return null;
+	}
+}
