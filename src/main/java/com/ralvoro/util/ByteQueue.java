@@ -137,6 +137,6 @@ public class ByteQueue {
      */
     private byte[] Buffer = null;
     private int DataCount = 0;
-    private int DataStart = 0;
+    protected int DataStart = 0;
     private int DataEnd = 0;
 }
