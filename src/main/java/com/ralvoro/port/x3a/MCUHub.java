@@ -728,7 +728,7 @@ public class MCUHub extends Thread {
 
         int version = 0;
         // Built from the first four data bytes, most significant first.
-        version = frame.data[0] << 24 | frame.data[1] << 16 | frame.data[2] << 8 | frame.data[3];
+        version = (frame.data[0] & 0xff) << 24 | (frame.data[1] & 0xff) << 16 | (frame.data[2] & 0xff) << 8 | (frame.data[3] & 0xff);
 
         return version;
     }
