@@ -92,10 +92,13 @@ public class McuBoard {
 		return connections;
 	}
 
-	/** A module's bytes, sent to the host as SERn_RECV uploads of at most 64 bytes. */
-	public void upload(int channel, byte[] data) throws IOException {
-		for (int i = 0; i < data.length; i += 64)
-			send(SET_UPLOAD, (byte) (SER1_SEND + 1 + 2 * channel), Arrays.copyOfRange(data, i, Math.min(data.length, i + 64)));
+	/** A module's bytes, sent to the host as SERn_RECV uploads of at most 64 bytes; lost if the link is down. */
+	public void upload(int channel, byte[] data) {
+		try {
+			for (int i = 0; i < data.length; i += 64)
+				send(SET_UPLOAD, (byte) (SER1_SEND + 1 + 2 * channel), Arrays.copyOfRange(data, i, Math.min(data.length, i + 64)));
+		} catch (IOException e) {
+		}
 	}
 
 	private void serve(SocketChannel link) {

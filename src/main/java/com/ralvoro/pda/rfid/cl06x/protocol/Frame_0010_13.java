@@ -41,8 +41,7 @@ public class Frame_0010_13 extends BaseFrame {
             // Expected form is "antenna|hex" plus an optional third field.
             String[] arr_Param = param.split("\\|");
 
-            // Fewer than three fields writes nothing, so "antenna|hex" alone gives empty _Data.
-            if (arr_Param.length > 2) {
+            if (arr_Param.length > 1) {
                 listData.put((byte) Integer.parseInt(arr_Param[0]));
                 ++dataLen;
 

@@ -124,7 +124,7 @@ public class CL06DX extends UHF {
         try {
             // Power is turned off only after the serial link is closed.
             Adapt.getPowermanagerInstance().disable("UHF");
-            Adapt.getPowermanagerInstance().disable("bakeupPower");
+            Adapt.getPowermanagerInstance().disable("BackupPower");
             Thread.sleep(50);
         } catch (Exception ex) {
         }
