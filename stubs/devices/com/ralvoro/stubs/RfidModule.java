@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-public class RfidModule implements McuBoard.Peer {
+public class RfidModule implements SerialNode.Peer {
 	/** Gives the reply data for a request's data, or null for no reply. */
 	public interface Responder {
 		byte[] reply(byte[] request);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.ralvoro.port.Adapt;
 import com.ralvoro.port.Link;
 import com.ralvoro.stubs.McuBoard;
+import com.ralvoro.stubs.SerialNode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,7 +73,7 @@ public class McuHubTest {
 	@Test
 	public void mcuChannelCarriesBytesBothWays() throws Exception {
 		final StringBuilder received = new StringBuilder();
-		board.attach(2, new McuBoard.Peer() {
+		board.attach(2, new SerialNode.Peer() {
 			public byte[] answer(byte[] in) {
 				received.append(new String(in));
 				return "pong".getBytes();
@@ -94,7 +95,7 @@ public class McuHubTest {
 
 	@Test
 	public void psamLinkGivesTheAtrAndXfersApdus() {
-		board.insertCard(new byte[] { 0x3B, 0x6D, 0x00 }, new McuBoard.Peer() {
+		board.insertCard(new byte[] { 0x3B, 0x6D, 0x00 }, new SerialNode.Peer() {
 			public byte[] answer(byte[] apdu) {
 				return apdu[1] == (byte) 0x84 ? new byte[] { 1, 2, 3, 4, (byte) 0x90, 0 } : new byte[] { 0x6D, 0 };
 			}

@@ -14,6 +14,7 @@ import com.ralvoro.pda.scanner.ScanReader;
 import com.ralvoro.pda.scanner.Scanner;
 import com.ralvoro.pda.scanner.scanner1d.SE955;
 import com.ralvoro.stubs.McuBoard;
+import com.ralvoro.stubs.SerialNode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +72,7 @@ public class X3ADevicesTest {
 
 	@Test
 	public void psamOpenGivesTheAtrAndXferTheAnswer() {
-		board.insertCard(new byte[] { 0x3B, 0x65, 0x00, 0x00, (byte) 0x9C }, new McuBoard.Peer() {
+		board.insertCard(new byte[] { 0x3B, 0x65, 0x00, 0x00, (byte) 0x9C }, new SerialNode.Peer() {
 			public byte[] answer(byte[] apdu) {
 				return new byte[] { apdu[4], (byte) 0x90, 0x00 };
 			}
@@ -89,7 +90,7 @@ public class X3ADevicesTest {
 		int[] channels = { 1, 2, 1, 1, 0 };
 		for (int i = 0; i < names.length; i++) {
 			final StringBuilder received = new StringBuilder();
-			board.attach(channels[i], new McuBoard.Peer() {
+			board.attach(channels[i], new SerialNode.Peer() {
 				public byte[] answer(byte[] in) {
 					received.append(new String(in));
 					return ("re:" + new String(in)).getBytes();
