@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,42 +19,29 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
-	private final File board = new File(System.getenv("PDA_BOARD"));
-
-	private String read(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(board, name).toPath()));
-	}
-
-	private void write(String name, String text) throws Exception {
-		Files.write(new File(board, name).toPath(), text.getBytes());
-	}
-
 	@Before
 	public void k3a() {
 		ShadowSystemProperties.override("ro.serialno", "K3A01A7300000001");
-		new File(board, "key").delete();
+		new File(BoardFiles.BOARD, "key").delete();
 	}
 
 	@Test
 	public void ledColoursReachTheBoard() throws Exception {
 		Adapt.getLedmanagerInstance().show(255, 0, 128);
-		assertEquals("255 0 128", read("led"));
+		assertEquals("255 0 128", BoardFiles.read("led"));
 	}
 
 	@Test
 	public void keyPressAndReleaseGiveDownThenUpWithTheConvertedCode() throws Exception {
 		final List<String> events = new ArrayList<String>();
-		Adapt.getKeymanagerInstance().setKeyHandler(new KerHandler() {
-			public boolean keyDownHandle(int key) { synchronized (events) { events.add("down " + key); } return true; }
-			public boolean keyUpHandle(int key) { synchronized (events) { events.add("up " + key); } return true; }
-		});
-		write("key", "999");
+		Adapt.getKeymanagerInstance().setKeyHandler(BoardFiles.recorder(events));
+		BoardFiles.write("key", "999");
 		Thread.sleep(400);
-		new File(board, "key").delete();
+		new File(BoardFiles.BOARD, "key").delete();
 		Thread.sleep(400);
-		write("key", "67");
+		BoardFiles.write("key", "67");
 		Thread.sleep(400);
-		new File(board, "key").delete();
+		new File(BoardFiles.BOARD, "key").delete();
 		Thread.sleep(400);
 		synchronized (events) {
 			assertEquals("[down 1, up 1]", events.toString());
@@ -66,12 +52,12 @@ public class BoardTest {
 	public void powerOnlyRailsAndTheBackupBattery() throws Exception {
 		PowerManager power = Adapt.getPowermanagerInstance();
 		assertTrue(power.enable("UHF"));
-		assertEquals("1", read("power1"));
+		assertEquals("1", BoardFiles.read("power1"));
 		assertTrue(power.disable("uhf"));
-		assertEquals("0", read("power1"));
+		assertEquals("0", BoardFiles.read("power1"));
 		assertFalse(power.enable("toaster"));
 
-		write("battery1", "76");
+		BoardFiles.write("battery1", "76");
 		assertEquals(76, power.getBackupPowerSOC());
 	}
 }

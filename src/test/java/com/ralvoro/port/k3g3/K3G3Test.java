@@ -13,7 +13,7 @@ import com.ralvoro.pda.com.COMReader;
 import com.ralvoro.pda.scanner.ScanReader;
 import com.ralvoro.pda.scanner.Scanner;
 import com.ralvoro.port.Adapt;
-import com.ralvoro.port.KerHandler;
+import com.ralvoro.port.BoardFiles;
 import com.ralvoro.port.Link;
 import com.ralvoro.port.PowerManager;
 import com.ralvoro.port.PropertiesManager;
@@ -28,9 +28,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -39,7 +37,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class K3G3Test {
 	private static SerialNode node;
-	private final File board = new File(System.getenv("PDA_BOARD"));
 
 	@Before
 	public void k3AtApi19() throws Exception {
@@ -49,21 +46,7 @@ public class K3G3Test {
 		if (node == null)
 			node = new SerialNode("/dev/ttySAC1", null);
 		node.attach(null);
-		new File(board, "key").delete();
-	}
-
-	private String boardFile(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(board, name).toPath()));
-	}
-
-	private static byte[] readSoon(Link link) throws Exception {
-		byte[] buf = new byte[64];
-		for (int i = 0; i < 200; i++, Thread.sleep(10)) {
-			int n = link.read(buf);
-			if (n > 0)
-				return Arrays.copyOf(buf, n);
-		}
-		return new byte[0];
+		new File(BoardFiles.BOARD, "key").delete();
 	}
 
 	@Test
@@ -82,26 +65,23 @@ public class K3G3Test {
 
 		PowerManager power = Adapt.getPowermanagerInstance();
 		assertTrue(power.enable("IRDA"));
-		assertEquals("1", boardFile("power9"));
+		assertEquals("1", BoardFiles.read("power9"));
 		assertTrue(power.disable("IRDA"));
-		assertEquals("0", boardFile("power9"));
+		assertEquals("0", BoardFiles.read("power9"));
 		assertFalse(power.enable(""));
-		Files.write(new File(board, "battery0").toPath(), "41".getBytes());
+		BoardFiles.write("battery0", "41");
 		assertEquals(41, power.getBackupPowerSOC());
 	}
 
 	@Test
 	public void keysUseTheK3G3Codes() throws Exception {
 		final List<String> events = new ArrayList<String>();
-		Adapt.getKeymanagerInstance().setKeyHandler(new KerHandler() {
-			public boolean keyDownHandle(int key) { synchronized (events) { events.add("down " + key); } return true; }
-			public boolean keyUpHandle(int key) { synchronized (events) { events.add("up " + key); } return true; }
-		});
-		Files.write(new File(board, "key").toPath(), "470".getBytes());
+		Adapt.getKeymanagerInstance().setKeyHandler(BoardFiles.recorder(events));
+		BoardFiles.write("key", "470");
 		Thread.sleep(400);
-		Files.write(new File(board, "key").toPath(), "59".getBytes());
+		BoardFiles.write("key", "59");
 		Thread.sleep(400);
-		new File(board, "key").delete();
+		new File(BoardFiles.BOARD, "key").delete();
 		Thread.sleep(400);
 		synchronized (events) {
 			assertEquals("[down 22, up 22, down 12, up 12]", events.toString());
@@ -120,7 +100,7 @@ public class K3G3Test {
 		assertTrue(link.open("115200:N:8:1"));
 		assertEquals(0, link.read(new byte[8]));
 		assertEquals(4, link.write("ping".getBytes()));
-		assertArrayEquals("pong".getBytes(), readSoon(link));
+		assertArrayEquals("pong".getBytes(), BoardFiles.readSoon(link));
 		assertEquals("ping", received.toString());
 		link.close();
 		assertEquals(0, link.write("late".getBytes()));
@@ -134,7 +114,7 @@ public class K3G3Test {
 		Thread module = new Thread() {
 			public void run() {
 				try {
-					while (!boardFile("switch102").equals("1"))
+					while (!BoardFiles.read("switch102").equals("1"))
 						Thread.sleep(5);
 					node.send("0123456789012".getBytes());
 				} catch (Exception e) {
@@ -156,7 +136,7 @@ public class K3G3Test {
 			n += irda.recv(buf, n, buf.length - n);
 		assertEquals("ir:hi", new String(buf, 0, n));
 		irda.close();
-		assertEquals("0", boardFile("power9"));
+		assertEquals("0", BoardFiles.read("power9"));
 
 		assertFalse(COMReader.getCOMInstance("RS232").open("9600:N:8:1"));
 		assertFalse(COMReader.getCOMInstance("RS485").open("9600:N:8:1"));

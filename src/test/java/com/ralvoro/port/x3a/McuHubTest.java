@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvoro.port.Adapt;
+import com.ralvoro.port.BoardFiles;
 import com.ralvoro.port.Link;
 import com.ralvoro.stubs.McuBoard;
 import com.ralvoro.stubs.SerialNode;
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-import java.util.Arrays;
 
 /**
  * MCUHub and the MCU links of a K3A, against the MCU board stand-in.
@@ -29,18 +29,6 @@ public class McuHubTest {
 	public void k3a() throws Exception {
 		ShadowSystemProperties.override("ro.serialno", "K3A01A7300000001");
 		board = McuBoard.get();
-	}
-
-	/** What the link gives within two seconds. */
-	static byte[] readSoon(Link link) throws Exception {
-		byte[] buf = new byte[256];
-		for (int i = 0; i < 200; i++) {
-			int n = link.read(buf);
-			if (n > 0)
-				return Arrays.copyOf(buf, n);
-			Thread.sleep(10);
-		}
-		return new byte[0];
 	}
 
 	@Test
@@ -82,7 +70,7 @@ public class McuHubTest {
 		Link link = Adapt.getLinkmanagerInstance().getLink("ESAM");
 		assertTrue(link.open("9600:E:8:1"));
 		assertEquals(4, link.write("ping".getBytes()));
-		assertArrayEquals("pong".getBytes(), readSoon(link));
+		assertArrayEquals("pong".getBytes(), BoardFiles.readSoon(link));
 		assertEquals("ping", received.toString());
 
 		board.upload(2, "stale".getBytes());

@@ -13,6 +13,7 @@ import com.ralvoro.pda.psam.PSAMReader;
 import com.ralvoro.pda.scanner.ScanReader;
 import com.ralvoro.pda.scanner.Scanner;
 import com.ralvoro.pda.scanner.scanner1d.SE955;
+import com.ralvoro.port.BoardFiles;
 import com.ralvoro.stubs.McuBoard;
 import com.ralvoro.stubs.SerialNode;
 
@@ -43,7 +44,7 @@ public class X3ADevicesTest {
 		Thread module = new Thread() {
 			public void run() {
 				try {
-					while (!X3AManagersTest.boardFile("switch102").equals("1"))
+					while (!BoardFiles.read("switch102").equals("1"))
 						Thread.sleep(5);
 					board.upload(1, code);
 				} catch (Exception e) {
@@ -59,12 +60,12 @@ public class X3ADevicesTest {
 		Scanner scanner = ScanReader.getScannerInstance();
 		assertTrue(scanner instanceof SE955);
 		assertTrue(scanner.open(RuntimeEnvironment.getApplication()));
-		assertEquals("0", X3AManagersTest.boardFile("switch102"));
+		assertEquals("0", BoardFiles.read("switch102"));
 
 		Thread module = scannerModule("9780201379624".getBytes());
 		assertArrayEquals("9780201379624".getBytes(), scanner.decode());
 		module.join();
-		assertEquals("0", X3AManagersTest.boardFile("switch102"));
+		assertEquals("0", BoardFiles.read("switch102"));
 
 		assertNull(scanner.decode(300));
 		scanner.close();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvoro.port.Adapt;
+import com.ralvoro.port.BoardFiles;
 import com.ralvoro.port.PowerManager;
 import com.ralvoro.port.SwitchManager;
 import com.ralvoro.stubs.McuBoard;
@@ -14,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-import java.io.File;
-import java.nio.file.Files;
 
 /**
  * Power rails and switches of a K3A: some on MCU GPIO lines, the others through Power and Switch.
@@ -30,10 +29,6 @@ public class X3AManagersTest {
 		board = McuBoard.get();
 	}
 
-	static String boardFile(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(System.getenv("PDA_BOARD"), name).toPath()));
-	}
-
 	@Test
 	public void esamAndSerialRailsUseGpioLines() throws Exception {
 		PowerManager power = Adapt.getPowermanagerInstance();
@@ -44,10 +39,10 @@ public class X3AManagersTest {
 
 		assertTrue(power.enable("RS232"));
 		assertEquals(0x10, board.gpioOutputs() & 0x38);
-		assertEquals("1", boardFile("power10"));
+		assertEquals("1", BoardFiles.read("power10"));
 		assertTrue(power.disable("RS485"));
 		assertEquals(0x38, board.gpioOutputs() & 0x38);
-		assertEquals("0", boardFile("power11"));
+		assertEquals("0", BoardFiles.read("power11"));
 	}
 
 	@Test
@@ -62,9 +57,9 @@ public class X3AManagersTest {
 		assertEquals(0, board.gpioOutputs() & 0x4200);
 
 		assertTrue(switches.enable("TrigScanner"));
-		assertEquals("1", boardFile("switch102"));
+		assertEquals("1", BoardFiles.read("switch102"));
 		assertTrue(switches.disable("HF"));
-		assertEquals("0", boardFile("switch2"));
+		assertEquals("0", BoardFiles.read("switch2"));
 		assertEquals(0, SwitchManager.convertSwitch("nothing"));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvoro.port.Adapt;
+import com.ralvoro.port.BoardFiles;
 import com.ralvoro.port.PowerManager;
 import com.ralvoro.port.PropertiesManager;
 import com.ralvoro.port.SwitchManager;
@@ -15,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-import java.io.File;
-import java.nio.file.Files;
 
 /**
  * Where a K3B differs from a K3A: the MCU version in its properties, HF switched as the scanner,
@@ -30,10 +29,6 @@ public class X3BTest {
 	public void k3b() throws Exception {
 		ShadowSystemProperties.override("ro.serialno", "K3B0CA7300000001");
 		board = McuBoard.get();
-	}
-
-	private static String boardFile(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(System.getenv("PDA_BOARD"), name).toPath()));
 	}
 
 	@Test
@@ -50,11 +45,11 @@ public class X3BTest {
 	@Test
 	public void hfIsPoweredAndSwitchedAsTheScanner() throws Exception {
 		assertTrue(Adapt.getPowermanagerInstance().enable("HF"));
-		assertEquals("1", boardFile("power3"));
+		assertEquals("1", BoardFiles.read("power3"));
 		assertTrue(Adapt.getSwitchmanagerInstance().enable("HF"));
-		assertEquals("1", boardFile("switch3"));
+		assertEquals("1", BoardFiles.read("switch3"));
 		assertTrue(Adapt.getSwitchmanagerInstance().disable("HF"));
-		assertEquals("0", boardFile("switch3"));
+		assertEquals("0", BoardFiles.read("switch3"));
 	}
 
 	@Test
@@ -63,7 +58,7 @@ public class X3BTest {
 		assertTrue(power.enable("ESAM"));
 		assertTrue(power.enable("RS485"));
 		assertEquals(0x110, board.gpioOutputs() & 0x138);
-		assertEquals("1", boardFile("power11"));
+		assertEquals("1", BoardFiles.read("power11"));
 		assertTrue(power.disable("ESAM"));
 		assertEquals(0, board.gpioOutputs() & 0x100);
 

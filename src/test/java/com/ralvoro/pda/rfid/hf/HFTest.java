@@ -16,6 +16,7 @@ import com.ralvoro.pda.rfid.cl06x.protocol.hf.iso15693.Frame_0010_A4;
 import com.ralvoro.pda.rfid.cl06x.protocol.hf.mifare.Frame_0010_90;
 import com.ralvoro.pda.rfid.cl06x.protocol.hf.mifare.Frame_0010_91;
 import com.ralvoro.pda.rfid.cl06x.protocol.hf.mifare.Frame_0010_92;
+import com.ralvoro.port.BoardFiles;
 import com.ralvoro.stubs.McuBoard;
 import com.ralvoro.stubs.RfidModule;
 
@@ -26,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-import java.io.File;
-import java.nio.file.Files;
 
 /**
  * The HF reader of a K3A, with the RFID module stand-in on MCU channel 0. Each command's request
@@ -60,10 +59,9 @@ public class HFTest {
 
 	@Test
 	public void openPowersTheModuleAndCloseTurnsItOff() throws Exception {
-		File power = new File(System.getenv("PDA_BOARD"), "power2");
-		assertEquals("1", new String(Files.readAllBytes(power.toPath())));
+		assertEquals("1", BoardFiles.read("power2"));
 		hf.CloseConnect();
-		assertEquals("0", new String(Files.readAllBytes(power.toPath())));
+		assertEquals("0", BoardFiles.read("power2"));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.ralvoro.pda.rfid.EPCModel;
 import com.ralvoro.pda.rfid.IAsynchronousMessage;
 import com.ralvoro.pda.rfid.cl06x.protocol.BaseFrame;
+import com.ralvoro.port.BoardFiles;
 import com.ralvoro.stubs.McuBoard;
 import com.ralvoro.stubs.RfidModule;
 
@@ -55,10 +56,6 @@ public class UHFTest {
 		uhf.CloseConnect();
 	}
 
-	static String boardFile(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(System.getenv("PDA_BOARD"), name).toPath()));
-	}
-
 	/** The data of the nth request of this command, once it has reached the module. */
 	static byte[] request(RfidModule module, String command, int nth) throws Exception {
 		for (int t = 0; t < 300; t++, Thread.sleep(10)) {
@@ -82,7 +79,7 @@ public class UHFTest {
 	@Test
 	public void connectSettingsAndClose() throws Exception {
 		assertTrue(uhf.OpenConnect(true, log));
-		assertEquals("1", boardFile("power12"));
+		assertEquals("1", BoardFiles.read("power12"));
 
 		module.respond("0010_02", r -> new byte[] { 1, 30, 2, 28 });
 		assertEquals("1,30&2,28", uhf.GetPower());
@@ -108,8 +105,8 @@ public class UHFTest {
 		assertEquals("Failed to get!", uhf.GetPower());
 
 		uhf.CloseConnect();
-		assertEquals("0", boardFile("power1"));
-		assertEquals("0", boardFile("power12"));
+		assertEquals("0", BoardFiles.read("power1"));
+		assertEquals("0", BoardFiles.read("power12"));
 	}
 
 	@Test
