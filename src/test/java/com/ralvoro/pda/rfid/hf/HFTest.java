@@ -133,11 +133,14 @@ public class HFTest {
 		assertArrayEquals(new Frame_0010_90("1", "4", "16", "0", "0", "FFFFFFFFFFFF")._Data, module.lastRequest("0010_90"));
 
 		replies("0010_91", (byte) 0);
-		assertEquals(Frame_0010_91.DIC_RESPONSE_CODE.get(0), hf.WriteMifare("1", "4", "0", "00112233", "0", "FFFFFFFFFFFF"));
-		assertArrayEquals(new Frame_0010_91("1", "4", "0", "00112233", "0", "FFFFFFFFFFFF")._Data, module.lastRequest("0010_91"));
+		assertEquals(Frame_0010_91.DIC_RESPONSE_CODE.get(0), hf.WriteMifare("1", "200", "0", "00112233", "0", "FFFFFFFFFFFF"));
+		assertArrayEquals(new Frame_0010_91("1", "200", "0", "00112233", "0", "FFFFFFFFFFFF")._Data, module.lastRequest("0010_91"));
+		assertEquals((byte) 200, module.lastRequest("0010_91")[1]);
 
 		replies("0010_92", (byte) 2);
-		assertEquals(Frame_0010_92.DIC_RESPONSE_CODE.get(2), hf.BlockCommandMifare("01", "4", "00000001", "5", "0", "0", "FFFFFFFFFFFF"));
-		assertArrayEquals(new Frame_0010_92("01", "4", "00000001", "5", "0", "0", "FFFFFFFFFFFF")._Data, module.lastRequest("0010_92"));
+		assertEquals(Frame_0010_92.DIC_RESPONSE_CODE.get(2), hf.BlockCommandMifare("01", "200", "00000001", "201", "0", "0", "FFFFFFFFFFFF"));
+		assertArrayEquals(new Frame_0010_92("01", "200", "00000001", "201", "0", "0", "FFFFFFFFFFFF")._Data, module.lastRequest("0010_92"));
+		assertEquals((byte) 200, module.lastRequest("0010_92")[1]);
+		assertEquals((byte) 201, module.lastRequest("0010_92")[6]);
 	}
 }

@@ -110,6 +110,18 @@ public class UHFTest {
 	}
 
 	@Test
+	public void aPortThatDoesNotOpenFailsTheOpenAndTurnsThePowerOff() throws Exception {
+		McuBoard board = McuBoard.get();
+		board.refuse(0x04, 3);
+		try {
+			assertFalse(uhf.OpenConnect(false, log));
+			assertEquals("0", BoardFiles.read("power1"));
+		} finally {
+			board.refuse(0x04, 0);
+		}
+	}
+
+	@Test
 	public void inventoryUploadsReachTheCaller() throws Exception {
 		assertTrue(uhf.OpenConnect(false, log));
 		UHFReader._Tag6C.GetEPC(1, 0);
@@ -179,8 +191,11 @@ public class UHFTest {
 				module.lastRequest("0010_41"));
 		module.respond("0010_42", r -> new byte[] { 1 });
 		assertEquals(1, uhf.GetReturnData(uhf.Lock6B("1|E00401000000000A|8")));
-		assertEquals("0|The query is successful", uhf.GetLock6B("1|E00401000000000A|8"));
+		module.respond("0010_43", r -> new byte[] { 0, 1, 1 });
+		assertEquals("0|1", uhf.GetLock6B("1|E00401000000000A|8"));
 		assertArrayEquals(new byte[] { 1, (byte) 0xE0, 4, 1, 0, 0, 0, 0, 0x0A, 8 }, module.lastRequest("0010_43"));
+		module.respond("0010_43", r -> new byte[] { 1 });
+		assertEquals("1|Other errors", uhf.GetLock6B("1|E00401000000000A|8"));
 	}
 
 	@Test

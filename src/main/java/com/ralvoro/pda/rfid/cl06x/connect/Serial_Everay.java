@@ -17,9 +17,12 @@ public class Serial_Everay extends BaseConnect {
         try {
             Adapt.getSwitchmanagerInstance().enable(strDevice) ;
             _Com = Adapt.getLinkmanagerInstance().getLink(strDevice);
-            _Com.open("115200:N:8:1");
+            if (!_Com.open("115200:N:8:1")) {
+                _Com = null;
+            }
 
         } catch (Exception ex) {
+            _Com = null;
             Log.d("Debug", "Serial port initialization exception:" + ex.getMessage());
         }
     }
@@ -105,8 +108,8 @@ public class Serial_Everay extends BaseConnect {
                         if (len > 0) {
                             synchronized (_LockReceiveBuffer) {
                                 // While the ring buffer lacks room, the check is repeated every 10
-                                // s.
-                                while (len + receiveBufferManager.getDataCount() > MAX_BUFFER_LEN) {
+                                // s, until CloseConnect clears the flag.
+                                while (_IsStartRecive && len + receiveBufferManager.getDataCount() > MAX_BUFFER_LEN) {
                                     _LockReceiveBuffer.wait(10000);
                                 }
                                 receiveBufferManager.WriteBuffer(receiveBuffer, 0, len);

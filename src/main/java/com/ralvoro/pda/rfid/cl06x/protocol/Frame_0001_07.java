@@ -58,7 +58,7 @@ public class Frame_0001_07 extends BaseFrame {
 						}
 						else if(Byte.parseByte(strItem[0])==3){
 							listData.put((byte) 0x03);
-							listData.put(Helper_Byte.short2Byte(Short.parseShort(strItem[1])));
+							listData.put(Helper_Byte.short2Byte((short) Integer.parseInt(strItem[1])));
 							// The count of 3 is the tag plus the two bytes that short2Byte is
 							// expected to produce.
 							dataLen += 3;
@@ -71,7 +71,7 @@ public class Frame_0001_07 extends BaseFrame {
 					// sent, followed by the second field as a 16-bit value.
 					String[] varParam = strParam[1].split(",");
 					listData.put((byte) 0x01);
-					listData.put(Helper_Byte.short2Byte(Short.parseShort(varParam[1])));
+					listData.put(Helper_Byte.short2Byte((short) Integer.parseInt(varParam[1])));
 					dataLen += 3;
 				}
 			}

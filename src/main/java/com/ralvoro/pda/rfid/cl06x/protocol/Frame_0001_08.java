@@ -38,13 +38,13 @@ public class Frame_0001_08 extends BaseFrame {
 		// 端口
 		byte[] tmp = new byte[2];
 		System.arraycopy(_Data, 1, tmp, 0, 2);
-		rt += Helper_Byte.byte2Short(tmp) + "|";
+		rt += (Helper_Byte.byte2Short(tmp) & 0xFFFF) + "|";
 
 		// IP地址
 		rt += (_Data[3] & 0xff) + "." + (_Data[4] & 0xff) + "." + (_Data[5] & 0xff) + "." + (_Data[6] & 0xff) + "|";
 		// This reuses the 2-byte buffer for the baud-rate field.
 		System.arraycopy(_Data, 7, tmp, 0, 2);
-		rt += Helper_Byte.byte2Short(tmp);
+		rt += Helper_Byte.byte2Short(tmp) & 0xFFFF;
 		return rt;
 	}
 	

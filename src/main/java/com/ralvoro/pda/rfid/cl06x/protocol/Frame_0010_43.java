@@ -68,14 +68,14 @@ public class Frame_0010_43 extends BaseFrame {
     }
 
     /**
-     * Status 0 returns the table text. Any other status also reads _Data[2], so the reply then
-     * needs at least three bytes.
+     * A nonzero status returns the table text. Status 0 returns "0|" and the lock state from
+     * _Data[2], so a successful reply needs at least three bytes.
      */
     @Override
     public String GetReturnData() {
         int index = _Data[0];
 
-        if((_Data[0] & 0xFF) == 0) {
+        if((_Data[0] & 0xFF) != 0) {
             return DIC_RESPONSE_CODE.get(index);
         }
 

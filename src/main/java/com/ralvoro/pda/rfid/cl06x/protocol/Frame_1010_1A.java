@@ -34,8 +34,9 @@ public class Frame_1010_1A extends BaseFrame
 
 			ByteBuffer listData = ByteBuffer.allocate(256);
 
-			// Values outside -128..127 throw NumberFormatException, which is only logged.
-			listData.put(Byte.parseByte(param_startAddr));
+			// The start address keeps its low byte, so 0..255 can be sent. A word length outside
+			// -128..127 throws NumberFormatException, which is only logged.
+			listData.put((byte) Integer.parseInt(param_startAddr));
 			data_LEN += 1;
 			listData.put(Byte.parseByte(param_wordLen));
 			data_LEN += 1;

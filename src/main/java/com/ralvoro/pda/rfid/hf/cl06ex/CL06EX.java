@@ -49,9 +49,12 @@ public class CL06EX extends HF{
 			// The log is attached before OpenConnect so it is already in place while the port
 			// opens.
 			serialConn.myLog = log;
-			serialConn.OpenConnect();
-			return true;
+			if(serialConn.OpenConnect()){
+				return true;
+			}
 		}catch(Exception ex){}
+		// A port that did not open is closed again and the HF power is switched off.
+		CloseConnect();
 		return false;
 	}
 

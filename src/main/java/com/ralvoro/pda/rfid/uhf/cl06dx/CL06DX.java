@@ -92,11 +92,15 @@ public class CL06DX extends UHF {
             }
             serialConn = new Serial_Everay("UHF");
             serialConn.myLog = log;
-            serialConn.OpenConnect();
-            rt = true;
+            rt = serialConn.OpenConnect();
         } catch (Exception ex) {
             Log.e(tag, "Open Connet Exception: " + ex);
             rt = false;
+        }
+        if (!rt) {
+            // A port that did not open is closed again and the power rail is switched off.
+            CloseConnect();
+            return false;
         }
         try {
             Thread.sleep(300);

@@ -41,7 +41,7 @@ public class Frame_0010_80 extends BaseFrame {
 
             byte[] data = Helper_String.hexStringToBytes(hexData);
             listData.put(data);
-            dataLen++;
+            dataLen += data.length;
 
             this._Data = new byte[dataLen];
             System.arraycopy(listData.array(), 0, this._Data, 0, this._Data.length);

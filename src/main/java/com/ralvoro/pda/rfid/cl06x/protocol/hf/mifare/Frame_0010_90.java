@@ -64,7 +64,7 @@ public class Frame_0010_90 extends BaseFrame {
                 datLen += 1;
                 listData.put(b2);
                 // 3.The length of data to be returned.
-                byte b3 = Byte.parseByte(dataLen);
+                byte b3 = (byte) Integer.parseInt(dataLen);
                 datLen += 1;
                 listData.put(b3);
                 // 4.The changes to key usage block.

@@ -51,7 +51,7 @@ public class Frame_0010_91 extends BaseFrame {
             datLen += 1;
             listData.put(b1);
             // 2.The relative address of the block.
-            byte b2 = Byte.parseByte(block);
+            byte b2 = (byte) Integer.parseInt(block);
             datLen += 1;
             listData.put(b2);
             // 3.The changes to key usage block.

@@ -61,7 +61,7 @@ public class Frame_0010_92 extends BaseFrame {
             datLen += 1;
             listData.put(b1);
             // 2.
-            byte b22 = Byte.parseByte(block);
+            byte b22 = (byte) Integer.parseInt(block);
             datLen += 1;
             listData.put(b22);
             // 3.Change data, The big end byte order.
@@ -69,7 +69,7 @@ public class Frame_0010_92 extends BaseFrame {
             datLen += b3.length;
             listData.put(b3);
             // 4.Block, The store relative address of data.
-            byte b4 = Byte.parseByte(transBlock);
+            byte b4 = (byte) Integer.parseInt(transBlock);
             datLen += 1;
             listData.put(b4);
             // 5.The changes to key usage block.
