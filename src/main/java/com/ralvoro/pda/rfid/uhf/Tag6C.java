@@ -262,7 +262,7 @@ public class Tag6C {
 			String kx_param_1 = "";
 			kx_param_1 += "02";
 			kx_param_1 += Helper_Protocol
-					.GetHexStringByUInt16(matchWordStartIndex * 32);
+					.GetHexStringByUInt16(matchWordStartIndex * 16);
 			kx_param_1 += Helper_String
 					.PrintHexString((byte) (sTID.trim().length() * 4));
 			kx_param_1 += sTID.trim();
@@ -302,7 +302,7 @@ public class Tag6C {
 			String kx_param_1 = "";
 			kx_param_1 += "02";
 			kx_param_1 += Helper_Protocol
-					.GetHexStringByUInt16(matchWordStartIndex * 32);
+					.GetHexStringByUInt16(matchWordStartIndex * 16);
 			kx_param_1 += Helper_String
 					.PrintHexString((byte) (sTID.trim().length() * 4));
 			kx_param_1 += sTID.trim();
@@ -535,7 +535,7 @@ public class Tag6C {
 			String kx_param_1 = "";
 			kx_param_1 += "02";
 			kx_param_1 += Helper_Protocol
-					.GetHexStringByUInt16(matchWordStartIndex * 32);
+					.GetHexStringByUInt16(matchWordStartIndex * 16);
 			kx_param_1 += Helper_String
 					.PrintHexString((byte) (sTID.trim().length() * 4));
 			kx_param_1 += sTID.trim();
@@ -578,7 +578,7 @@ public class Tag6C {
 			String kx_param_1 = "";
 			kx_param_1 += "02";
 			kx_param_1 += Helper_Protocol
-					.GetHexStringByUInt16(matchWordStartIndex * 32);
+					.GetHexStringByUInt16(matchWordStartIndex * 16);
 			kx_param_1 += Helper_String
 					.PrintHexString((byte) (sTID.trim().length() * 4));
 			kx_param_1 += sTID.trim();
@@ -658,7 +658,7 @@ public class Tag6C {
 			// 配置用户区数据参数 3[ 2 Byte 起始字地址 1 Byte 字长度 十六进制数
 			readParam += "3,"
 					+ Helper_Protocol.GetHexStringByUInt16(readStart)
-					+ Helper_String.PrintHexString((byte) readLen) + "|";
+					+ Helper_String.PrintHexString((byte) readLen) + "&";
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
@@ -707,7 +707,7 @@ public class Tag6C {
 			// 配置用户区数据参数 3[ 2 Byte 起始字地址 1 Byte 字长度 十六进制数
 			readParam += "3,"
 					+ Helper_Protocol.GetHexStringByUInt16(readStart)
-					+ Helper_String.PrintHexString((byte) readLen) + "|";
+					+ Helper_String.PrintHexString((byte) readLen) + "&";
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
@@ -760,7 +760,7 @@ public class Tag6C {
 			// 配置用户区数据参数 3[ 2 Byte 起始字地址 1 Byte 字长度 十六进制数
 			readParam += "3,"
 					+ Helper_Protocol.GetHexStringByUInt16(readStart)
-					+ Helper_String.PrintHexString((byte) readLen) + "|";
+					+ Helper_String.PrintHexString((byte) readLen) + "&";
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
@@ -868,7 +868,7 @@ public class Tag6C {
 			String kx_param_1 = "";
 			kx_param_1 += "02";
 			kx_param_1 += Helper_Protocol
-					.GetHexStringByUInt16(matchWordStartIndex * 32);
+					.GetHexStringByUInt16(matchWordStartIndex * 16);
 			kx_param_1 += Helper_String
 					.PrintHexString((byte) (sTID.trim().length() * 4));
 			kx_param_1 += sTID.trim();
@@ -921,7 +921,7 @@ public class Tag6C {
 			String kx_param_1 = "";
 			kx_param_1 += "02";
 			kx_param_1 += Helper_Protocol
-					.GetHexStringByUInt16(matchWordStartIndex * 32);
+					.GetHexStringByUInt16(matchWordStartIndex * 16);
 			kx_param_1 += Helper_String
 					.PrintHexString((byte) (sTID.trim().length() * 4));
 			kx_param_1 += sTID.trim();
@@ -1152,7 +1152,7 @@ public class Tag6C {
 				String kx_param_1 = "";
 				kx_param_1 += "02";
 				kx_param_1 += Helper_Protocol
-						.GetHexStringByUInt16(matchWordStartIndex * 32);
+						.GetHexStringByUInt16(matchWordStartIndex * 16);
 				kx_param_1 += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
 				kx_param_1 += sMatchData.trim();
@@ -1210,7 +1210,7 @@ public class Tag6C {
 				String kx_param_1 = "";
 				kx_param_1 += "02";
 				kx_param_1 += Helper_Protocol
-						.GetHexStringByUInt16(matchWordStartIndex * 32);
+						.GetHexStringByUInt16(matchWordStartIndex * 16);
 				kx_param_1 += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
 				kx_param_1 += sMatchData.trim();
@@ -1369,7 +1369,7 @@ public class Tag6C {
 				param += "1," + kx_param_1;
 
 				// 配置访问密码
-				param += "&" + "5," + accessPassword.trim();
+				param += "&" + "2," + accessPassword.trim();
 
 				// 获得写标签返回值
 				String rtStr = uhfReader.WriteEPC(param);
@@ -1418,7 +1418,7 @@ public class Tag6C {
 				String kx_param_1 = "";
 				kx_param_1 += "02";
 				kx_param_1 += Helper_Protocol
-						.GetHexStringByUInt16(matchWordStartIndex * 32);
+						.GetHexStringByUInt16(matchWordStartIndex * 16);
 				kx_param_1 += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
 				kx_param_1 += sMatchData.trim();
@@ -1473,14 +1473,14 @@ public class Tag6C {
 				String kx_param_1 = "";
 				kx_param_1 += "02";
 				kx_param_1 += Helper_Protocol
-						.GetHexStringByUInt16(matchWordStartIndex * 32);
+						.GetHexStringByUInt16(matchWordStartIndex * 16);
 				kx_param_1 += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
 				kx_param_1 += sMatchData.trim();
 				param += "1," + kx_param_1;
 
 				// 配置访问密码
-				param += "&" + "5," + accessPassword.trim();
+				param += "&" + "2," + accessPassword.trim();
 
 				// 获得写标签返回值
 				String rtStr = uhfReader.WriteEPC(param);
@@ -1592,7 +1592,7 @@ public class Tag6C {
 				String kx_param_1 = "";
 				kx_param_1 += "02";
 				kx_param_1 += Helper_Protocol
-						.GetHexStringByUInt16(matchWordStartIndex * 32);
+						.GetHexStringByUInt16(matchWordStartIndex * 16);
 				kx_param_1 += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
 				kx_param_1 += sMatchData.trim();
@@ -1705,7 +1705,7 @@ public class Tag6C {
 				String kx_param_1 = "";
 				kx_param_1 += "02";
 				kx_param_1 += Helper_Protocol
-						.GetHexStringByUInt16(matchWordStartIndex * 32);
+						.GetHexStringByUInt16(matchWordStartIndex * 16);
 				kx_param_1 += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
 				kx_param_1 += sMatchData.trim();

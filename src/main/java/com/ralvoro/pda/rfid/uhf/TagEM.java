@@ -208,9 +208,9 @@ public class TagEM {
             String kx_param_1 = "";
             //region 匹配到TID码
             kx_param_1 += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
-            // The TID offset moves 32 bits per index step and skips no leading words, unlike the
-            // EPC match. Index 1 starts at bit 32 and index 2 at bit 64.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 32));//位
+            // The TID offset moves 16 bits, one word, per index step and skips no leading words,
+            // unlike the EPC match. Index 1 starts at bit 16 and index 2 at bit 32.
+            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
             kx_param_1 += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
             kx_param_1 += sTID.trim();
             //endregion
@@ -240,8 +240,8 @@ public class TagEM {
             String kx_param_1 = "";
             //region 匹配到TID码
             kx_param_1 += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
-            // Same TID offset rule: index * 32, so index 1 gives bit 32.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 32));//位
+            // Same TID offset rule: index * 16, so index 1 gives bit 16.
+            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
             kx_param_1 += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
             kx_param_1 += sTID.trim();
             //endregion
@@ -422,8 +422,8 @@ public class TagEM {
             String kx_param_1 = "";
             //region 匹配到TID码
             kx_param_1 += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
-            // Same TID offset rule: index * 32, so index 1 gives bit 32.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 32));//位
+            // Same TID offset rule: index * 16, so index 1 gives bit 16.
+            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
             kx_param_1 += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
             kx_param_1 += sTID.trim();
             //endregion
@@ -454,8 +454,8 @@ public class TagEM {
             String kx_param_1 = "";
             //region 匹配到TID码
             kx_param_1 += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
-            // Same TID offset rule: index * 32, so index 1 gives bit 32.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 32));//位
+            // Same TID offset rule: index * 16, so index 1 gives bit 16.
+            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
             kx_param_1 += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
             kx_param_1 += sTID.trim();
             //endregion
@@ -515,7 +515,7 @@ public class TagEM {
             String readParam = antNo + "|" + readType;
             readParam += "|2,0006&";
             //region 读取UserData数据
-            readParam += "3," + Helper_Protocol.GetHexStringByUInt16(readStart) + Helper_String.PrintHexString((byte) readLen) + "|";
+            readParam += "3," + Helper_Protocol.GetHexStringByUInt16(readStart) + Helper_String.PrintHexString((byte) readLen) + "&";
             //endregion
 
             String kx_param_1 = "";
@@ -552,7 +552,7 @@ public class TagEM {
             String readParam = antNo + "|" + readType;
             readParam += "|2,0006&";
             //region 读取UserData数据
-            readParam += "3," + Helper_Protocol.GetHexStringByUInt16(readStart) + Helper_String.PrintHexString((byte) readLen) + "|";
+            readParam += "3," + Helper_Protocol.GetHexStringByUInt16(readStart) + Helper_String.PrintHexString((byte) readLen) + "&";
             //endregion
 
             String kx_param_1 = "";
@@ -590,7 +590,7 @@ public class TagEM {
             String readParam = antNo + "|" + readType;
             readParam += "|2,0006&";
             //region 读取UserData数据
-            readParam += "3," + Helper_Protocol.GetHexStringByUInt16(readStart) + Helper_String.PrintHexString((byte) readLen) + "|";
+            readParam += "3," + Helper_Protocol.GetHexStringByUInt16(readStart) + Helper_String.PrintHexString((byte) readLen) + "&";
             //endregion
 
             String kx_param_1 = "";
@@ -672,8 +672,8 @@ public class TagEM {
             String kx_param_1 = "";
             //region 匹配到TID码
             kx_param_1 += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
-            // Same TID offset rule: index * 32, so index 1 gives bit 32.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 32));//位
+            // Same TID offset rule: index * 16, so index 1 gives bit 16.
+            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
             kx_param_1 += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
             kx_param_1 += sTID.trim();
             //endregion
@@ -710,8 +710,8 @@ public class TagEM {
             String kx_param_1 = "";
             //region 匹配到TID码
             kx_param_1 += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
-            // Same TID offset rule: index * 32, so index 1 gives bit 32.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 32));//位
+            // Same TID offset rule: index * 16, so index 1 gives bit 16.
+            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
             kx_param_1 += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
             kx_param_1 += sTID.trim();
             //endregion

@@ -153,6 +153,20 @@ public class UHFTest {
 		assertArrayEquals(new byte[] { 1, 0, 8, 1 }, request(module, "0010_10", 2));
 		module.upload(0x00, new byte[] { 0, 2, 0x11, 0x22, 0x08, 0, 1, 0x0B, 1, (byte) 0xF6, 0, 0, 0, 0, 0, 0 });
 		assertEquals(-2.5f, UHFReader._TagEM.ConvetTemp(tag(2)), 0.0f);
+
+		// A TID match from word 1 starts at bit 16; mask and password join the user-data segment.
+		UHFReader._Tag6C.GetEPC_MatchTID(1, 0, "E200", 1);
+		assertArrayEquals(new byte[] { 1, 0, 1, 0, 6, 2, 0, 16, 16, (byte) 0xE2, 0 }, request(module, "0010_10", 3));
+		UHFReader._TagEM.GetEPC_MatchTID(1, 0, "E200", 1);
+		assertArrayEquals(new byte[] { 1, 0, 1, 0, 6, 2, 0, 16, 16, (byte) 0xE2, 0, 8, 1 }, request(module, "0010_10", 4));
+		byte[] userDataMatchEpc = { 1, 0, 2, 0, 6, 3, 0, 0, 2, 1, 0, 6, 1, 0, 32, 16, (byte) 0xE2, 0, 5, 0x12, 0x34, 0x56, 0x78 };
+		UHFReader._Tag6C.GetEPC_TID_UserData_MatchEPC(1, 0, 0, 2, "E200", 0, "12345678");
+		assertArrayEquals(userDataMatchEpc, request(module, "0010_10", 5));
+		UHFReader._TagEM.GetEPC_TID_UserData_MatchEPC(1, 0, 0, 2, "E200", 0, "12345678");
+		byte[] em = Arrays.copyOf(userDataMatchEpc, userDataMatchEpc.length + 2);
+		em[em.length - 2] = 8;
+		em[em.length - 1] = 1;
+		assertArrayEquals(em, request(module, "0010_10", 6));
 	}
 
 	@Test
@@ -175,6 +189,10 @@ public class UHFTest {
 		assertTrue(uhf.OpenConnect(false, log));
 		assertEquals(0, UHFReader._Tag6C.WriteEPC(1, "E2003412"));
 		assertArrayEquals(new byte[] { 1, 1, 0, 1, 0, 6, 0x10, 0, (byte) 0xE2, 0, 0x34, 0x12 }, module.lastRequest("0010_11"));
+		// A protected write sends the access password under code 2.
+		assertEquals(0, UHFReader._Tag6C.WriteUserData_MatchTID(1, "AB", "E200", 1, "12345678"));
+		assertArrayEquals(new byte[] { 1, 3, 0, 0, 0, 2, (byte) 0xAB, 0, 1, 0, 6, 2, 0, 16, 16, (byte) 0xE2, 0, 2, 0x12, 0x34, 0x56, 0x78 },
+				module.lastRequest("0010_11"));
 		module.respond("0010_11", r -> new byte[] { 7 });
 		assertEquals(7, UHFReader._Tag6C.WriteUserData(1, "AB"));
 
