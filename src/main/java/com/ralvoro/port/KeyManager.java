@@ -14,7 +14,7 @@ abstract public class KeyManager {
 	public static final int KEY_R1 = 31;
 	public static final int KEY_R2 = 32;
 	
-	private KerHandler handler = null;
+	private volatile KerHandler handler = null;
 	/**
 	 * Polling starts as soon as the object is constructed and runs until finalize clears running.
 	 */
@@ -62,11 +62,13 @@ abstract public class KeyManager {
 			}
 		};
 	private boolean handleKeyDown(int key){
+		KerHandler handler = this.handler;
 		if(handler == null)return(false);
 		if(key <= 0)return(false);
 		return(handler.keyDownHandle(key));
 	}
 	private boolean handleKeyUp(int key){
+		KerHandler handler = this.handler;
 		if(handler == null)return(false);
 		if(key <= 0)return(false);
 		return(handler.keyUpHandle(key));

@@ -74,12 +74,12 @@ public class ByteUtils {
     }
 
     /**
-     * 获取缓冲区开始的 2 个字节的值, 大端读取模式.
+     * 获取缓冲区开始的 4 个字节的值, 大端读取模式.
      * @param buf 字节缓冲区
      */
-    public static short toBE32( byte[] buf ) {
+    public static int toBE32( byte[] buf ) {
         if ( buf == null ) return 0;
-        return toBE16(buf, 0 );
+        return toBE32(buf, 0 );
     }
 
     /**

@@ -64,6 +64,7 @@ public class UtilitiesTest {
 		assertEquals(0x1234, ByteUtils.toBE16(b, 0));
 		assertEquals(0x3412, ByteUtils.toLE16(b));
 		assertEquals(0x12345680, ByteUtils.toBE32(b, 0));
+		assertEquals(0x12345680, ByteUtils.toBE32(b));
 		assertEquals(0, ByteUtils.toBE32(b, 1));
 		ByteUtils.reverse(b, 1, 3);
 		assertArrayEquals(new byte[] { 0x12, (byte) 0x80, 0x56, 0x34 }, b);
@@ -74,7 +75,8 @@ public class UtilitiesTest {
 		byte[] data = "123456789".getBytes();
 		// CRC-16/UMTS (poly 0x8005, init 0, no reflection) of "123456789" is 0xFEE8.
 		assertArrayEquals(new byte[] { (byte) 0xFE, (byte) 0xE8 }, Helper_Protocol.CRC16_8005(data, 9));
-		assertArrayEquals(Helper_Protocol.CRC16_8005(data, 9), Helper_Protocol.CRC16_8005_1(data, 9));
+		// The alternate method gives the same value low byte first.
+		assertArrayEquals(new byte[] { (byte) 0xE8, (byte) 0xFE }, Helper_Protocol.CRC16_8005_1(data, 9));
 	}
 
 	@Test

@@ -39,10 +39,9 @@ public class BoardPSAM extends PSAM {
 
     @Override
     public void close() {
-        // The link closes before power and switch; if it is null, the exception skips both
-        // disables.
+        // The link closes before power and switch; if open found none, only the disables run.
         try {
-            link.close();
+            if (link != null) link.close();
             link = null;
             Adapt.getPowermanagerInstance().disable("PSAM");
             Adapt.getSwitchmanagerInstance().disable("PSAM");

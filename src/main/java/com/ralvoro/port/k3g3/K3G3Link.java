@@ -31,6 +31,7 @@ public class K3G3Link extends Link {
 			parity = 1;
 		}
 		try {
+			close();
 			link = new Serial(tty_link);
 			if (link == null) {
 				return false;

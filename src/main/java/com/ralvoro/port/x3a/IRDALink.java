@@ -16,7 +16,10 @@ public class IRDALink extends MCULink {
         } catch(Exception e) {
             return false;           
         }
-        return super.open(conf);
+        boolean opened = super.open(conf);
+        // A serial channel that did not open stops the PWM carrier again.
+        if (!opened) close();
+        return opened;
     }
     
     public void close() {

@@ -400,7 +400,7 @@ public class MCUHub extends Thread {
 
     private static MCUHub instance = null;
 
-    private Serial link = null;
+    private volatile Serial link = null;
 
     private Object serial_txlock[] = new Object[MAX_SERIAL_NUM];
     private Object serial_rxlock[] = new Object[MAX_SERIAL_NUM];
@@ -629,10 +629,11 @@ public class MCUHub extends Thread {
 
         while (!this.currentThread().isInterrupted()) {
 
-            try {Thread.sleep(wait);} catch (InterruptedException e) {}
+            try {Thread.sleep(wait);} catch (InterruptedException e) { Thread.currentThread().interrupt(); }
 
             // While paused the link is null, so nothing is read or written and pending xfer
-            // requests time out.
+            // requests time out. The loop works on its own copy, which pause cannot clear.
+            Serial link = this.link;
             if (null == link)
                 continue;
 
@@ -712,7 +713,7 @@ public class MCUHub extends Thread {
                         // the wire. With the default of 5 ms per 64 bytes, a 32-byte chunk waits 5
                         // * 32 / 64 + 1 = 3 ms, counted down in 5 ms loop steps.
                         serial_wait[i] = serial_tx_need_wait[i] * length / 64 + 1;
-                    } catch (InterruptedException e) { } catch (IOException e) { }
+                    } catch (InterruptedException e) { Thread.currentThread().interrupt(); } catch (IOException e) { }
                 }
             }
         }

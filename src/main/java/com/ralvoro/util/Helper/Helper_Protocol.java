@@ -60,7 +60,7 @@ public class Helper_Protocol {
             crc_result = CRC16_CalateByte(data[i], crc_result);
         }
         byte[] rt = shortToByteArray((short) crc_result);
-        Reverse(rt);
+        rt = Reverse(rt);
         return rt;
     }
     public static int ReverseU16BytesToInt(byte[] data, int startIndex) {

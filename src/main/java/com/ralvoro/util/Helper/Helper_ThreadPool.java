@@ -16,7 +16,7 @@ public class Helper_ThreadPool {
     /**
      * 初始化线程池
      */
-    public static Boolean ThreadPool_Init(){
+    public synchronized static Boolean ThreadPool_Init(){
         Boolean rt = false;
         try{
             // Up to 20 threads start before tasks are queued; extra threads, up to 80, start only

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SE4750Test {
@@ -53,6 +54,16 @@ public class SE4750Test {
 		Files.write(code.toPath(), segments);
 		byte[] expected = new byte[segments.length];
 		System.arraycopy("ABCD".getBytes(), 0, expected, 0, 4);
+		assertArrayEquals(expected, scanner.decode());
+
+		// A segment of 200 bytes: its length byte reads unsigned.
+		byte[] longSegment = new byte[205];
+		longSegment[1] = 1;
+		longSegment[4] = (byte) 200;
+		Arrays.fill(longSegment, 5, 205, (byte) 'E');
+		Files.write(code.toPath(), longSegment);
+		expected = new byte[205];
+		Arrays.fill(expected, 0, 200, (byte) 'E');
 		assertArrayEquals(expected, scanner.decode());
 	}
 

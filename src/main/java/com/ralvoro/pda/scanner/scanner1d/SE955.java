@@ -40,7 +40,7 @@ public class SE955 extends Scanner {
 
 	}
 
-	boolean busy = false;
+	volatile boolean busy = false;
 	synchronized public byte[] decode(int timout) {
 		final int wait = 50;
 		int recvlen = 0;

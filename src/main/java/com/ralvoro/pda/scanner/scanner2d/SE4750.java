@@ -126,7 +126,7 @@ public class SE4750 extends Scanner implements BarCodeReader.DecodeCallback{
 					int count = data[1],index=2,j=0,dpos=0;
 					byte[] data1 = new byte[data.length];
 					for(int i=0;i<count;i++){
-						index += 2;j = data[index++];
+						index += 2;j = data[index++] & 0xff;
 						System.arraycopy(data, index, data1, dpos, j);
 						index += j;
 						dpos += j;
