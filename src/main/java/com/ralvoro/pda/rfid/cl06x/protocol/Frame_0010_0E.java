@@ -14,7 +14,7 @@ public class Frame_0010_0E extends BaseFrame {
 
             _CW = new ControlWord();
             _CW._CW_8_11 = "0010";//当前帧的类型
-            _CW._CW_MID = 14;//当前帧的MID信息
+            _CW._CW_MID = 0x0E;//当前帧的MID信息
             _Data_Len = 0;
         } catch (Exception ex) {
             Log.d("Debug", "Frame_0001_0E()" + ",Error！" + ex.getMessage());

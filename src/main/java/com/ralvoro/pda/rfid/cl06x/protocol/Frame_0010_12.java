@@ -40,7 +40,7 @@ public class Frame_0010_12 extends BaseFrame {
         try {
             _CW = new ControlWord();
             _CW._CW_8_11 = "0010";//当前帧的类型
-            _CW._CW_MID = 18;//当前帧的MID信息
+            _CW._CW_MID = 0x12;//当前帧的MID信息
 
             ByteBuffer listData = ByteBuffer.allocate(256);
             int dataLen = 0;

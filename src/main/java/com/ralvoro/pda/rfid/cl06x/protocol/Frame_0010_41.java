@@ -31,7 +31,7 @@ public class Frame_0010_41 extends BaseFrame{
 
             _CW = new ControlWord();
             _CW._CW_8_11 = "0010";
-            _CW._CW_MID = 65;
+            _CW._CW_MID = 0x41;
             ByteBuffer listData = ByteBuffer.allocate(256);
             int dataLen = 0;
 

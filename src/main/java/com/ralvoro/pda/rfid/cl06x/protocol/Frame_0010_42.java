@@ -27,7 +27,7 @@ public class Frame_0010_42 extends BaseFrame {
         try {
             _CW = new ControlWord();
             _CW._CW_8_11 = "0010";//当前帧的类型
-            _CW._CW_MID = 66;//当前帧的MID信息
+            _CW._CW_MID = 0x42;//当前帧的MID信息
 
             ByteBuffer listData = ByteBuffer.allocate(256);
             int dataLen = 0;

@@ -35,7 +35,7 @@ public class Frame_0010_43 extends BaseFrame {
         try {
             _CW = new ControlWord();
             _CW._CW_8_11 = "0010";//当前帧的类型
-            _CW._CW_MID = 67;//当前帧的MID信息
+            _CW._CW_MID = 0x43;//当前帧的MID信息
 
             ByteBuffer listData = ByteBuffer.allocate(256);
             int dataLen = 0;

@@ -19,7 +19,7 @@ public class Frame_0010_FF extends BaseFrame {
         try {
             _CW = new ControlWord();
             _CW._CW_8_11 = "0010";
-            _CW._CW_MID = -1;
+            _CW._CW_MID = (byte) 0xFF;
             _Data_Len = 0;
         } catch (Exception ex) {
             Log.d("Debug", "Frame_0010_FF()" + ",Error！" + ex.getMessage());

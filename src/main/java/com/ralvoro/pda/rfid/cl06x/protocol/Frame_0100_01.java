@@ -28,7 +28,7 @@ public class Frame_0100_01 extends BaseFrame
 
 			this._CW = new ControlWord();
 			this._CW._CW_8_11 = "0100";
-			this._CW._CW_MID = 1;
+			this._CW._CW_MID = 0x01;
 
 			int data_LEN = 0;
 

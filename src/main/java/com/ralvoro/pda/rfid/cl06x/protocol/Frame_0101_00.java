@@ -43,7 +43,7 @@ public class Frame_0101_00 extends BaseFrame
 		{
 			this._CW = new ControlWord();
 			this._CW._CW_8_11 = "0101";
-			this._CW._CW_MID = 0;
+			this._CW._CW_MID = 0x00;
 
 			int data_LEN = 0;
 

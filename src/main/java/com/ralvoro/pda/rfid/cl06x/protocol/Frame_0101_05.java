@@ -13,7 +13,7 @@ public class Frame_0101_05 extends BaseFrame
 		{
 			this._CW = new ControlWord();
 			this._CW._CW_8_11 = "0101";
-			this._CW._CW_MID = 5;
+			this._CW._CW_MID = 0x05;
 
 			this._Data_Len = 0;
 		}

@@ -15,7 +15,7 @@ public class Frame_1010_00 extends BaseFrame
 		{
 			this._CW = new ControlWord();
 			this._CW._CW_8_11 = "1010";
-			this._CW._CW_MID = 0;
+			this._CW._CW_MID = 0x00;
 			this._Data_Len = 0;
 		}
 		catch (Exception ex)

@@ -13,7 +13,7 @@ public class Frame_1010_01 extends BaseFrame
 		{
 			this._CW = new ControlWord();
 			this._CW._CW_8_11 = "1010";
-			this._CW._CW_MID = 1;
+			this._CW._CW_MID = 0x01;
 			this._Data_Len = 0;
 		}
 		catch (Exception ex)

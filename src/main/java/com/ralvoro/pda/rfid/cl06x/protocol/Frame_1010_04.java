@@ -39,7 +39,7 @@ public class Frame_1010_04 extends BaseFrame
 		{
 			this._CW = new ControlWord();
 			this._CW._CW_8_11 = "1010";
-			this._CW._CW_MID = 4;
+			this._CW._CW_MID = 0x04;
 
 			int data_LEN = 0;
 

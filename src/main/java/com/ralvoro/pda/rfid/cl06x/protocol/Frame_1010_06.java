@@ -39,7 +39,7 @@ public class Frame_1010_06 extends BaseFrame
 		{
 			this._CW = new ControlWord();
 			this._CW._CW_8_11 = "1010";
-			this._CW._CW_MID = 6;
+			this._CW._CW_MID = 0x06;
 
 			int data_LEN = 0;
 

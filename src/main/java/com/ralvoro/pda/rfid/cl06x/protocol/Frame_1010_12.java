@@ -35,7 +35,7 @@ public class Frame_1010_12 extends BaseFrame
 			this._CW = new ControlWord();
 			this._CW._CW_8_11 = "1010";
 			// 18 is 0x12, matching the class suffix.
-			this._CW._CW_MID = 18;
+			this._CW._CW_MID = 0x12;
 
 			int data_LEN = 0;
 

@@ -13,7 +13,7 @@ public class Frame_1010_13 extends BaseFrame
 			this._CW = new ControlWord();
 			this._CW._CW_8_11 = "1010";
 			// 19 is 0x13, matching the class suffix; no payload is sent.
-			this._CW._CW_MID = 19;
+			this._CW._CW_MID = 0x13;
 			this._Data_Len = 0;
 		}
 		catch (Exception ex)

@@ -36,7 +36,7 @@ public class Frame_1010_14 extends BaseFrame
 			this._CW = new ControlWord();
 			this._CW._CW_8_11 = "1010";
 			// 20 is 0x14, matching the class suffix.
-			this._CW._CW_MID = 20;
+			this._CW._CW_MID = 0x14;
 
 			int data_LEN = 0;
 

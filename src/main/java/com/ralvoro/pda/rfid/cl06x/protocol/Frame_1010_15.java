@@ -13,7 +13,7 @@ public class Frame_1010_15 extends BaseFrame
 			this._CW = new ControlWord();
 			this._CW._CW_8_11 = "1010";
 			// 21 is 0x15, matching the class suffix; no payload is sent.
-			this._CW._CW_MID = 21;
+			this._CW._CW_MID = 0x15;
 			this._Data_Len = 0;
 		}
 		catch (Exception ex)

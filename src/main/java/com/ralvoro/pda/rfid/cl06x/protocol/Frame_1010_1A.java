@@ -28,7 +28,7 @@ public class Frame_1010_1A extends BaseFrame
 			this._CW = new ControlWord();
 			this._CW._CW_8_11 = "1010";
 			// 26 is 0x1A, matching the class suffix.
-			this._CW._CW_MID = 26;
+			this._CW._CW_MID = 0x1A;
 
 			int data_LEN = 0;
 

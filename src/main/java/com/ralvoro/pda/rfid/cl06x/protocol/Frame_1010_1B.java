@@ -25,7 +25,7 @@ public class Frame_1010_1B extends BaseFrame
 			this._CW = new ControlWord();
 			this._CW._CW_8_11 = "1010";
 			// 27 is 0x1B, matching the class suffix.
-			this._CW._CW_MID = 27;
+			this._CW._CW_MID = 0x1B;
 
 			int data_LEN = 0;
 

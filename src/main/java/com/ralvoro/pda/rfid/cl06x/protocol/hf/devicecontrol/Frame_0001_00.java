@@ -16,7 +16,7 @@ public class Frame_0001_00 extends BaseFrame {
         {
             this._CW = new ControlWord();
             this._CW._CW_8_11 = "0001";
-            this._CW._CW_MID = 0;
+            this._CW._CW_MID = 0x00;
 
             this._Data_Len = 0;
         }

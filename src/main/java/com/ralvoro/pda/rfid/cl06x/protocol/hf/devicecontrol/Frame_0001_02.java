@@ -24,7 +24,7 @@ public class Frame_0001_02 extends BaseFrame {
         try {
             this._CW = new ControlWord();
             this._CW._CW_8_11 = "0001";
-            this._CW._CW_MID = 2;
+            this._CW._CW_MID = 0x02;
 
             ByteBuffer listData = ByteBuffer.allocate(256);
             int dataLen = 0;

@@ -11,7 +11,7 @@ public class Frame_0001_20 extends BaseFrame {
             this._CW = new ControlWord();
             this._CW._CW_8_11 = "0001";
             // 32 is 0x20, the class name suffix; this request carries no payload.
-            this._CW._CW_MID = 32;
+            this._CW._CW_MID = 0x20;
 
             this._Data_Len = 0;
         } catch (Exception ee) {

@@ -11,7 +11,7 @@ public class Frame_0001_21 extends BaseFrame {
             this._CW = new ControlWord();
             this._CW._CW_8_11 = "0001";
             // 33 is 0x21, the class name suffix; this request carries no payload.
-            this._CW._CW_MID = 33;
+            this._CW._CW_MID = 0x21;
 
             this._Data_Len = 0;
         } catch (Exception ee) {

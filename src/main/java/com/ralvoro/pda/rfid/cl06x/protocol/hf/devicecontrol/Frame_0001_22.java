@@ -27,7 +27,7 @@ public class Frame_0001_22 extends BaseFrame {
         try {
             this._CW = new ControlWord();
             this._CW._CW_8_11 = "0001";
-            this._CW._CW_MID = 34;
+            this._CW._CW_MID = 0x22;
 
             ByteBuffer listData = ByteBuffer.allocate(256);
             int dataLen = 0;

@@ -27,8 +27,7 @@ public class Frame_0010_80 extends BaseFrame {
         try {
             this._CW = new ControlWord();
             this._CW._CW_8_11 = "0010";
-            // -128 is the signed 8-bit form of 0x80, the class name suffix.
-            this._CW._CW_MID = -128;
+            this._CW._CW_MID = (byte) 0x80;
 
             ByteBuffer listData = ByteBuffer.allocate(256);
             int dataLen = 0;

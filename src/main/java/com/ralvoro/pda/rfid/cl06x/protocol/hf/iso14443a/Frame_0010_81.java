@@ -13,8 +13,8 @@ public class Frame_0010_81 extends BaseFrame {
         try {
             this._CW = new ControlWord();
             this._CW._CW_8_11 = "0010";
-            // -127 is the signed 8-bit form of 0x81; this request has no payload.
-            this._CW._CW_MID = -127;
+            // This request has no payload.
+            this._CW._CW_MID = (byte) 0x81;
 
             this._Data_Len = 0;
         } catch (Exception ee) {

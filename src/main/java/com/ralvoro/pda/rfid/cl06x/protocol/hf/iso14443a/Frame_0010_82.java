@@ -12,8 +12,7 @@ public class Frame_0010_82 extends BaseFrame {
         try {
             this._CW = new ControlWord();
             this._CW._CW_8_11 = "0010";
-            // -126 is the signed 8-bit form of 0x82.
-            this._CW._CW_MID = -126;
+            this._CW._CW_MID = (byte) 0x82;
 
             ByteBuffer listData = ByteBuffer.allocate(256);
             int dataLen = 0;

@@ -22,8 +22,7 @@ public class Frame_0010_83 extends BaseFrame {
         try {
             this._CW = new ControlWord();
             this._CW._CW_8_11 = "0010";
-            // -125 is the signed 8-bit form of 0x83.
-            this._CW._CW_MID = -125;
+            this._CW._CW_MID = (byte) 0x83;
 
             ByteBuffer listData = ByteBuffer.allocate(256);
             int dataLen = 0;

@@ -21,8 +21,7 @@ public class Frame_0010_84 extends BaseFrame {
         try {
             this._CW = new ControlWord();
             this._CW._CW_8_11 = "0010";
-            // -124 is the signed 8-bit form of 0x84.
-            this._CW._CW_MID = -124;
+            this._CW._CW_MID = (byte) 0x84;
 
             ByteBuffer listData = ByteBuffer.allocate(256);
             int dataLen = 0;

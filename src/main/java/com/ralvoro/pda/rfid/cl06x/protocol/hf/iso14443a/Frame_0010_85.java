@@ -24,8 +24,7 @@ public class Frame_0010_85 extends BaseFrame {
         try {
             this._CW = new ControlWord();
             this._CW._CW_8_11 = "0010";
-            // -123 is the signed 8-bit form of 0x85.
-            this._CW._CW_MID = -123;
+            this._CW._CW_MID = (byte) 0x85;
 
             ByteBuffer listData = ByteBuffer.allocate(256);
             int dataLen = 0;

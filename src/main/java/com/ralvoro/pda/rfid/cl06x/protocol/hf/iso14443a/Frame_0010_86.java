@@ -22,8 +22,8 @@ public class Frame_0010_86 extends BaseFrame {
         try {
             this._CW = new ControlWord();
             this._CW._CW_8_11 = "0010";
-            // -122 is the signed 8-bit form of 0x86; this request has no payload.
-            this._CW._CW_MID = -122;
+            // This request has no payload.
+            this._CW._CW_MID = (byte) 0x86;
 
             this._Data_Len = 0;
         } catch (Exception ee) {

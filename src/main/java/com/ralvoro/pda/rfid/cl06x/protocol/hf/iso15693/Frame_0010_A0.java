@@ -35,7 +35,7 @@ public class Frame_0010_A0 extends BaseFrame {
 
                 int dataLen = 0;
                 // MID
-                super._CW._CW_MID = (byte) (Integer.parseInt("A0", 16));
+                super._CW._CW_MID = (byte) 0xA0;
                 // 256 bytes is the most any payload can hold; putting more throws
                 // BufferOverflowException, which the catch below only logs.
                 ByteBuffer listData = ByteBuffer.allocate(256);

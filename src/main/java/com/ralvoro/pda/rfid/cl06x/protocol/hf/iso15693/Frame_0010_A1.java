@@ -43,7 +43,7 @@ public class Frame_0010_A1 extends BaseFrame {
                 super._CW._CW_8_11 = "0010";
                 int dataLen = 0;
                 //MID
-                super._CW._CW_MID = (byte) (Integer.parseInt("A1", 16));
+                super._CW._CW_MID = (byte) 0xA1;
 
                 ByteBuffer listData = ByteBuffer.allocate(256);
                 // AFI.

@@ -39,7 +39,7 @@ public class Frame_0010_A2 extends BaseFrame {
                 super._CW._CW_8_11 = "0010";
                 int dataLen = 0;
               //MID
-                super._CW._CW_MID = (byte) (Integer.parseInt("A2", 16));
+                super._CW._CW_MID = (byte) 0xA2;
                 ByteBuffer listData = ByteBuffer.allocate(256);
                 byte[] dataBytes;
                 listData.put(Byte.parseByte(cmdCode));

@@ -42,7 +42,7 @@ public class Frame_0010_A3 extends BaseFrame {
                 super._CW._CW_8_11 = "0010";
                 int dataLen = 0;
             //MID
-                super._CW._CW_MID = (byte) (Integer.parseInt("A3", 16));
+                super._CW._CW_MID = (byte) 0xA3;
                 ByteBuffer listData = ByteBuffer.allocate(256);
 
                 // param1 and param2 are decimal text in -128 to 127; anything else throws and the

@@ -26,7 +26,7 @@ public class Frame_0010_A4 extends BaseFrame {
                 super._CW._CW_8_11 = "0010";
                 int dataLen = 0;
             //MID
-                super._CW._CW_MID = (byte) (Integer.parseInt("A4", 16));
+                super._CW._CW_MID = (byte) 0xA4;
 
                 ByteBuffer listData = ByteBuffer.allocate(256);
 

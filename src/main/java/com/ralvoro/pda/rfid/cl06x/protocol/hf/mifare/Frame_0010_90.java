@@ -52,7 +52,7 @@ public class Frame_0010_90 extends BaseFrame {
 
                 int datLen = 0;
                 //MID
-                super._CW._CW_MID = (byte) (Integer.parseInt("90", 16));
+                super._CW._CW_MID = (byte) 0x90;
                 ByteBuffer listData = ByteBuffer.allocate(256);
 
                 // 1.Inventory style REQUEST ALL/inventory.

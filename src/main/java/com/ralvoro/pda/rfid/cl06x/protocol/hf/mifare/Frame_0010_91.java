@@ -43,7 +43,7 @@ public class Frame_0010_91 extends BaseFrame {
             super._CW._CW_8_11 = "0010";
             int datLen = 0;
             //MID
-            super._CW._CW_MID = (byte) (Integer.parseInt("91", 16));
+            super._CW._CW_MID = (byte) 0x91;
             ByteBuffer listData = ByteBuffer.allocate(256);
 
             // 1.Inventory style.

@@ -54,7 +54,7 @@ public class Frame_0010_92 extends BaseFrame {
 
             int datLen = 0;
             //MID
-            super._CW._CW_MID = (byte) (Integer.parseInt("92", 16));
+            super._CW._CW_MID = (byte) 0x92;
             ByteBuffer listData = ByteBuffer.allocate(256);
             // 1.
             byte[] b1 = Helper_String.hexStringToBytes(mode);
