@@ -28,10 +28,10 @@ public class EPCModel {
     public String _SensorData="";
 
     /**
-     * A taptype of 0 parses the 6C layout. Any other value parses the 6B layout.
+     * A tagType of 0 parses the 6C layout. Any other value parses the 6B layout.
      */
-    public EPCModel(byte[] param,int taptype){
-        if(taptype==0) {
+    public EPCModel(byte[] param,int tagType){
+        if(tagType==0) {
             this.Init6C(param);
         }
         else{
@@ -211,7 +211,6 @@ public class EPCModel {
 
     @Override
     public String toString() {
-        String rt="";
-        return rt;
+        return "";
     }
 }

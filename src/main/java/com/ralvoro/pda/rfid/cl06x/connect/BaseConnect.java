@@ -31,7 +31,7 @@ public abstract class BaseConnect {
     public IAsynchronousMessage myLog=null;
 
     private boolean _Is485=false;
-    private Byte __485Mac=0x00;
+    private Byte _485Mac=0x00;
 
     public void StartProcess()
     {
@@ -48,7 +48,7 @@ public abstract class BaseConnect {
         while (_IsStartRecive)
         {
 
-            byte[] freame_byte = null;
+            byte[] frameBytes = null;
             int dataLen = 0;
             synchronized (_LockReceiveBuffer) {
 
@@ -93,9 +93,9 @@ public abstract class BaseConnect {
                         _LockReceiveBuffer.wait();
                         continue;
                     }
-                    freame_byte = new byte[frameLen];
-                    receiveBufferManager.ReadBuffer(freame_byte, 0, freame_byte.length);
-                    receiveBufferManager.Clear(freame_byte.length);
+                    frameBytes = new byte[frameLen];
+                    receiveBufferManager.ReadBuffer(frameBytes, 0, frameBytes.length);
+                    receiveBufferManager.Clear(frameBytes.length);
 
                 } catch (Exception ex) {
                     Log.d("Debug", "处理接收到的数据异常：" + ex.getMessage());
@@ -104,15 +104,15 @@ public abstract class BaseConnect {
 
 
             // The frame is handled outside the lock so the receive thread can keep writing.
-            if (freame_byte != null) {
-                BaseFrame bf = new BaseFrame(freame_byte);
+            if (frameBytes != null) {
+                BaseFrame bf = new BaseFrame(frameBytes);
                 //校验未通过的也丢掉
                 if (!bf.CheckCRC()) {
                     continue;
                 }
 
                 if (_Is485) {
-                    if (bf._Serial_Mac != __485Mac)
+                    if (bf._Serial_Mac != _485Mac)
                         continue;
                 }
 

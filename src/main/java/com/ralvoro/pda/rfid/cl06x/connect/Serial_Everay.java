@@ -30,11 +30,7 @@ public class Serial_Everay extends BaseConnect {
     @Override
     public Boolean IsConnected() {
         // Only checks that a link object exists.
-        Boolean rt = true;
-        if (this._Com == null) {
-            rt = false;
-        }
-        return rt;
+        return this._Com != null;
     }
 
     @Override

@@ -111,10 +111,10 @@ public class BaseFrame {
 	}
 	
 	/**
-	 * _Is585 alone decides whether the MAC byte is written; it is not derived from _CW._CW_13. A
+	 * _Is485 alone decides whether the MAC byte is written; it is not derived from _CW._CW_13. A
 	 * frame longer than the 1024-byte buffer throws and returns null.
 	 */
-	public byte[] GetByteData(boolean _Is585) {
+	public byte[] GetByteData(boolean _Is485) {
 		byte[] rt = null;
 		try {
 			// 下发数据包
@@ -126,7 +126,7 @@ public class BaseFrame {
 			// CW
 			list_rt.put(_CW.GetBytes());
 			putCount += 2;
-			if (_Is585) {
+			if (_Is485) {
 				list_rt.put(_Serial_Mac);
 				putCount += 1;
 			}

@@ -88,7 +88,6 @@ public class Frame_0001_07 extends BaseFrame {
 		super(data);
 	}
 	
-	private static final boolean String = false;
 	public static HashMap<Integer,String> DIC_RESPONSE_CODE = new HashMap<Integer, String>(){{
 		put(0,"0|Configuration is successful");
 		put(1,"1|Server IP parameter error");

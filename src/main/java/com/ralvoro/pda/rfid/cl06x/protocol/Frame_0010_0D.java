@@ -49,10 +49,10 @@ public class Frame_0010_0D extends BaseFrame {
                 
                 // The short cast keeps the low sixteen bits, so 70000 becomes 4464 and 40000
                 // becomes -25536.
-                short timout = (short)Integer.parseInt(varItem[1]);
+                short timeout = (short)Integer.parseInt(varItem[1]);
                 // Helper_Byte decides the byte order on the wire, and dataLen counts the result as
                 // two bytes.
-                listData.put(Helper_Byte.short2Byte(timout));
+                listData.put(Helper_Byte.short2Byte(timeout));
                 
                 dataLen +=3;
             }

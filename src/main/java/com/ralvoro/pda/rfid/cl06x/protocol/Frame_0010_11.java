@@ -77,13 +77,13 @@ public class Frame_0010_11 extends BaseFrame {
             if (arr_Param.length == 5) {
                 HashMap<Byte, byte[]> dic_Data = GetOptionalParam(arr_Param[4]);
 
-                Iterator iter = dic_Data.entrySet().iterator();
+                Iterator<Map.Entry<Byte, byte[]>> iter = dic_Data.entrySet().iterator();
                 while (iter.hasNext()) {
-                    Map.Entry entry = (Map.Entry) iter.next();
-                    byte key = (Byte) entry.getKey();
+                    Map.Entry<Byte, byte[]> entry = iter.next();
+                    byte key = entry.getKey();
 
                     int swKey = key & 0xFF;
-                    byte[] bValue = (byte[]) entry.getValue();
+                    byte[] bValue = entry.getValue();
 
                     // Type 1 carries a two-byte length before its bytes, types 2 and 3 are written
                     // raw, and any other type is dropped.

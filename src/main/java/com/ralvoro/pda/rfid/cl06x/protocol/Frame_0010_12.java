@@ -65,13 +65,13 @@ public class Frame_0010_12 extends BaseFrame {
             if (arr_Param.length == 4) {
                 HashMap<Byte, byte[]> dic_Data = GetOptionalParam(arr_Param[3]);
 
-                Iterator iter = dic_Data.entrySet().iterator();
+                Iterator<Map.Entry<Byte, byte[]>> iter = dic_Data.entrySet().iterator();
                 while (iter.hasNext()) {
-                    Map.Entry entry = (Map.Entry) iter.next();
-                    byte key = (Byte) entry.getKey();
+                    Map.Entry<Byte, byte[]> entry = iter.next();
+                    byte key = entry.getKey();
 
                     int swKey = key & 0xFF;
-                    byte[] bValue = (byte[]) entry.getValue();
+                    byte[] bValue = entry.getValue();
 
                     // Type 1 is prefixed with a two-byte length and type 2 is written raw. Every
                     // other type, including 3, is dropped.

@@ -56,13 +56,13 @@ public class Frame_0010_13 extends BaseFrame {
             if (arr_Param.length == 3) {
                 HashMap<Byte, byte[]> dic_Data = GetOptionalParam(arr_Param[2]);
 
-                Iterator iter = dic_Data.entrySet().iterator();
+                Iterator<Map.Entry<Byte, byte[]>> iter = dic_Data.entrySet().iterator();
                 while (iter.hasNext()) {
-                    Map.Entry entry = (Map.Entry) iter.next();
-                    byte key = (Byte) entry.getKey();
+                    Map.Entry<Byte, byte[]> entry = iter.next();
+                    byte key = entry.getKey();
 
                     int swKey = key & 0xFF;
-                    byte[] bValue = (byte[]) entry.getValue();
+                    byte[] bValue = entry.getValue();
 
                     switch (swKey) {
                         case 1:

@@ -81,9 +81,9 @@ public class CL06EX extends HF{
 		// The same pattern holds for every command below: an empty string means no reply arrived.
 		// Callers cannot tell this apart from an empty reply.
 		String rt = "";
-		Frame_0001_00 getStatus = new Frame_0001_00();
+		Frame_0001_00 request = new Frame_0001_00();
 		// Throws NullPointerException if called before OpenConnect or after CloseConnect.
-		serialConn.SendSingleFrame(getStatus);
+		serialConn.SendSingleFrame(request);
 		Frame_0001_00 response = serialConn.WaitResponse(Frame_0001_00.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -98,8 +98,8 @@ public class CL06EX extends HF{
 		String rt = "";
 		// The parameter string is passed to the frame unchanged. Its format is set by
 		// Frame_0001_02.
-		Frame_0001_02 getStatus = new Frame_0001_02(serialPortParam);
-		serialConn.SendSingleFrame(getStatus);
+		Frame_0001_02 request = new Frame_0001_02(serialPortParam);
+		serialConn.SendSingleFrame(request);
 		Frame_0001_02 response = serialConn.WaitResponse(Frame_0001_02.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -113,8 +113,8 @@ public class CL06EX extends HF{
 	@Override
 	public String GetISO15693SN(String slot, String inventoryMode) {
 		String rt = "";
-		Frame_0010_A0 getStatus = new Frame_0010_A0(slot, inventoryMode);
-		serialConn.SendSingleFrame(getStatus);
+		Frame_0010_A0 request = new Frame_0010_A0(slot, inventoryMode);
+		serialConn.SendSingleFrame(request);
 		Frame_0010_A0 response = serialConn.WaitResponse(Frame_0010_A0.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -128,8 +128,8 @@ public class CL06EX extends HF{
 	public String ReadISO15693(String byteStart, String byteCount, String pwd) {
 		String rt = "";
 		// The password comes last here, unlike WriteISO15693 and LockISO15693.
-		Frame_0010_A1 getStatus = new Frame_0010_A1(byteStart, byteCount, pwd);
-		serialConn.SendSingleFrame(getStatus);
+		Frame_0010_A1 request = new Frame_0010_A1(byteStart, byteCount, pwd);
+		serialConn.SendSingleFrame(request);
 		Frame_0010_A1 response = serialConn.WaitResponse(Frame_0010_A1.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -146,8 +146,8 @@ public class CL06EX extends HF{
 		String rt = "";
 		// Argument order is pwd, start, count, data, which differs from ReadISO15693 where pwd is
 		// last.
-		Frame_0010_A2 getStatus = new Frame_0010_A2(pwd,byteStart,byteCount,writeData);
-		serialConn.SendSingleFrame(getStatus);
+		Frame_0010_A2 request = new Frame_0010_A2(pwd,byteStart,byteCount,writeData);
+		serialConn.SendSingleFrame(request);
 		Frame_0010_A2 response = serialConn.WaitResponse(Frame_0010_A2.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -160,8 +160,8 @@ public class CL06EX extends HF{
 	@Override
 	public String LockISO15693(String pwd, String byteStart) {
 		String rt = "";
-		Frame_0010_A3 getStatus = new Frame_0010_A3(pwd,byteStart);
-		serialConn.SendSingleFrame(getStatus);
+		Frame_0010_A3 request = new Frame_0010_A3(pwd,byteStart);
+		serialConn.SendSingleFrame(request);
 		Frame_0010_A3 response = serialConn.WaitResponse(Frame_0010_A3.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -174,8 +174,8 @@ public class CL06EX extends HF{
 	@Override
 	public String GetStateISO15693(String addr) {
 		String rt = "";
-		Frame_0010_A4 getStatus = new Frame_0010_A4(addr);
-		serialConn.SendSingleFrame(getStatus);
+		Frame_0010_A4 request = new Frame_0010_A4(addr);
+		serialConn.SendSingleFrame(request);
 		Frame_0010_A4 response = serialConn.WaitResponse(Frame_0010_A4.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -188,8 +188,8 @@ public class CL06EX extends HF{
 	@Override
 	public String GetISO14443ASN(String cascadeLevel, String command) {
 		String rt = "";
-		Frame_0010_80 getStatus = new Frame_0010_80(cascadeLevel, command);
-		serialConn.SendSingleFrame(getStatus);
+		Frame_0010_80 request = new Frame_0010_80(cascadeLevel, command);
+		serialConn.SendSingleFrame(request);
 		Frame_0010_80 response = serialConn.WaitResponse(Frame_0010_80.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -202,8 +202,8 @@ public class CL06EX extends HF{
 	@Override
 	public String HaltISO14443A() {
 		String rt = "";
-		Frame_0010_81 getStatus = new Frame_0010_81();
-		serialConn.SendSingleFrame(getStatus);
+		Frame_0010_81 request = new Frame_0010_81();
+		serialConn.SendSingleFrame(request);
 		Frame_0010_81 response = serialConn.WaitResponse(Frame_0010_81.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -216,8 +216,8 @@ public class CL06EX extends HF{
 	@Override
 	public String ResetISO14443A(String workMode) {
 		String rt = "";
-		Frame_0010_82 getStatus = new Frame_0010_82(workMode);
-		serialConn.SendSingleFrame(getStatus);
+		Frame_0010_82 request = new Frame_0010_82(workMode);
+		serialConn.SendSingleFrame(request);
 		Frame_0010_82 response = serialConn.WaitResponse(Frame_0010_82.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -230,8 +230,8 @@ public class CL06EX extends HF{
 	@Override
 	public String RATSiso14443a(String cid) {
 		String rt = "";
-		Frame_0010_83 getStatus = new Frame_0010_83(cid);
-		serialConn.SendSingleFrame(getStatus);
+		Frame_0010_83 request = new Frame_0010_83(cid);
+		serialConn.SendSingleFrame(request);
 		Frame_0010_83 response = serialConn.WaitResponse(Frame_0010_83.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -246,8 +246,8 @@ public class CL06EX extends HF{
 	@Override
 	public String PPSiso14443a(String cid, String ppsValue) {
 		String rt = "";
-		Frame_0010_84 getStatus = new Frame_0010_84(cid,ppsValue);
-		serialConn.SendSingleFrame(getStatus);
+		Frame_0010_84 request = new Frame_0010_84(cid,ppsValue);
+		serialConn.SendSingleFrame(request);
 		Frame_0010_84 response = serialConn.WaitResponse(Frame_0010_84.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -260,8 +260,8 @@ public class CL06EX extends HF{
 	@Override
 	public String APDUiso14443a(String apduCmd) {
 		String rt = "";
-		Frame_0010_85 getStatus = new Frame_0010_85(apduCmd);
-		serialConn.SendSingleFrame(getStatus);
+		Frame_0010_85 request = new Frame_0010_85(apduCmd);
+		serialConn.SendSingleFrame(request);
 		Frame_0010_85 response = serialConn.WaitResponse(Frame_0010_85.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -274,8 +274,8 @@ public class CL06EX extends HF{
 	@Override
 	public String DeselctISO14443A() {
 		String rt = "";
-		Frame_0010_86 getStatus = new Frame_0010_86();
-		serialConn.SendSingleFrame(getStatus);
+		Frame_0010_86 request = new Frame_0010_86();
+		serialConn.SendSingleFrame(request);
 		Frame_0010_86 response = serialConn.WaitResponse(Frame_0010_86.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -291,9 +291,9 @@ public class CL06EX extends HF{
 		String rt = "";
 		// dataLen comes before keyComfi here. WriteMifare has no length and puts data after
 		// keyComfi.
-		Frame_0010_90 getStatus = new Frame_0010_90(type, block, dataLen,
+		Frame_0010_90 request = new Frame_0010_90(type, block, dataLen,
 				 keyComfi, keyType, key) ;
-		serialConn.SendSingleFrame(getStatus);
+		serialConn.SendSingleFrame(request);
 		Frame_0010_90 response = serialConn.WaitResponse(Frame_0010_90.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -309,8 +309,8 @@ public class CL06EX extends HF{
 		String rt = "";
 		// Order is type, block, keyComfi, data, keyType, key. It does not match ReadMifare's
 		// order.
-		Frame_0010_91 getStatus = new Frame_0010_91(type, block, keyComfi, data, keyType, key) ;
-		serialConn.SendSingleFrame(getStatus);
+		Frame_0010_91 request = new Frame_0010_91(type, block, keyComfi, data, keyType, key) ;
+		serialConn.SendSingleFrame(request);
 		Frame_0010_91 response = serialConn.WaitResponse(Frame_0010_91.class);
 		if(response != null){					
 			rt = response.GetReturnData();
@@ -327,9 +327,9 @@ public class CL06EX extends HF{
 		String rt = "";
 		// All seven arguments are passed through unchanged, in the same order as the method
 		// signature.
-		Frame_0010_92 getStatus = new Frame_0010_92(mode, block, data, 
+		Frame_0010_92 request = new Frame_0010_92(mode, block, data, 
 				transBlock, keyComfi, keyType, key) ;
-		serialConn.SendSingleFrame(getStatus);
+		serialConn.SendSingleFrame(request);
 		Frame_0010_92 response = serialConn.WaitResponse(Frame_0010_92.class);
 		if(response != null){					
 			rt = response.GetReturnData();

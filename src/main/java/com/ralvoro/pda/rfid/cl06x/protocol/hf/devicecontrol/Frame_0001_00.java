@@ -6,9 +6,9 @@ import com.ralvoro.pda.rfid.cl06x.protocol.BaseFrame;
 import com.ralvoro.pda.rfid.cl06x.protocol.ControlWord;
 import com.ralvoro.util.Helper.Helper_Protocol;
 
-/// <Summary>
-/// Get the firmware version number
-/// </Summary>
+/**
+ * Get the firmware version number
+ */
 public class Frame_0001_00 extends BaseFrame {
     public Frame_0001_00()
     {
@@ -26,9 +26,9 @@ public class Frame_0001_00 extends BaseFrame {
         }
     }
 
-    /// <summary>
-    /// Return the formatted data
-    /// </summary>
+    /**
+     * Return the formatted data
+     */
     public String GetReturnData()
     {
         String rt = "";

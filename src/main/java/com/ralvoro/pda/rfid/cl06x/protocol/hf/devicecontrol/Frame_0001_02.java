@@ -8,9 +8,9 @@ import com.ralvoro.pda.rfid.cl06x.protocol.ControlWord;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
-/// <Summary>
-/// Reader serial port baud rate configuration
-/// </Summary>
+/**
+ * Reader serial port baud rate configuration
+ */
 public class Frame_0001_02 extends BaseFrame {
     /**
      * Keyed by the signed first reply byte; any other status makes GetReturnData return null.
@@ -52,9 +52,9 @@ public class Frame_0001_02 extends BaseFrame {
         super(data);
     }
 
-    /// <summary>
-    /// Return the formatted data
-    /// </summary>
+    /**
+     * Return the formatted data
+     */
     public String GetReturnData()
     {
         int index = this._Data[0];

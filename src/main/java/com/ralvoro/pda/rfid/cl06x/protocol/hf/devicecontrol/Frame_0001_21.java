@@ -19,9 +19,9 @@ public class Frame_0001_21 extends BaseFrame {
         }
     }
 
-    /// <summary>
-    /// Return the formatted data
-    /// </summary>
+    /**
+     * Return the formatted data
+     */
     public String GetReturnData() {
         String rt = "";
         // Any nonzero first reply byte is reported as failure with its signed value, so 0xFF shows

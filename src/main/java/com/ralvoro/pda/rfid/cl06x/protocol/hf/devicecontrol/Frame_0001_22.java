@@ -60,9 +60,9 @@ public class Frame_0001_22 extends BaseFrame {
         }
     }
 
-    /// <summary>
-    /// Return the formatted data
-    /// </summary>
+    /**
+     * Return the formatted data
+     */
     public String GetReturnData() {
         int index = this._Data[0];
         return DIC_RESPONSE_CODE.get(index);

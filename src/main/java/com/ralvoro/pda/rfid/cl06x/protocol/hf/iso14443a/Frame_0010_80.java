@@ -9,9 +9,9 @@ import com.ralvoro.util.Helper.Helper_String;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
-/// <Summary>
-/// ISO14443A Reading control
-/// </Summary>
+/**
+ * ISO14443A Reading control
+ */
 public class Frame_0010_80 extends BaseFrame {
     public static HashMap<Integer, String> DIC_RESPONSE_CODE = new HashMap<Integer, String>() {{
         put(0, "0|Configuration is successful");
@@ -51,9 +51,9 @@ public class Frame_0010_80 extends BaseFrame {
         }
     }
 
-    /// <summary>
-    /// Return the formatted data
-    /// </summary>
+    /**
+     * Return the formatted data
+     */
     public String GetReturnData() {
         String ret = "";
         // A reply longer than one byte is read data and goes through Bytes2String. A single byte

@@ -22,9 +22,9 @@ public class Frame_0010_81 extends BaseFrame {
         }
     }
 
-    /// <summary>
-    /// Return the formatted data
-    /// </summary>
+    /**
+     * Return the formatted data
+     */
     public String GetReturnData() {
         String ret = "";
         // Status 1 means busy; every other nonzero byte is reported as failure with its signed

@@ -36,9 +36,9 @@ public class Frame_0010_82 extends BaseFrame {
     public Frame_0010_82() {
     }
 
-    /// <summary>
-    /// Return the formatted data
-    /// </summary>
+    /**
+     * Return the formatted data
+     */
     public String GetReturnData() {
         String ret = "";
         // 0 is success and 1 is busy; other values print signed, so reply byte 0xFF shows as

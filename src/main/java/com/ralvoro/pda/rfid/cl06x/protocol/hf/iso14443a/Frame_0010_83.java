@@ -43,9 +43,9 @@ public class Frame_0010_83 extends BaseFrame {
         }
     }
 
-    /// <summary>
-    /// Return the formatted data
-    /// </summary>
+    /**
+     * Return the formatted data
+     */
     public String GetReturnData() {
 
         String ret = "";

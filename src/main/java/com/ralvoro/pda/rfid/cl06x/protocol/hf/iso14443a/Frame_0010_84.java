@@ -47,9 +47,9 @@ public class Frame_0010_84 extends BaseFrame {
 
     public Frame_0010_84()  {}
 
-    /// <summary>
-    /// Return the formatted data
-    /// </summary>
+    /**
+     * Return the formatted data
+     */
     public String GetReturnData() {
         // Only the first reply byte is read; codes outside 0..4 return null.
         int index = this._Data[0];

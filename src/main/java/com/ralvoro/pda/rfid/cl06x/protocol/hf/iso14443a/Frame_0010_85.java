@@ -51,9 +51,9 @@ public class Frame_0010_85 extends BaseFrame {
             Log.d("Debug", "Frame_0010_85(),Error！" + ee.getMessage());
         }
     }
-    /// <summary>
-    /// Return the formatted data
-    /// </summary>
+    /**
+     * Return the formatted data
+     */
     public String GetReturnData() {
         String ret = "";
         // A multi-byte reply is read data; a single byte is a status code, with 0..3 mapped and

@@ -31,9 +31,9 @@ public class Frame_0010_86 extends BaseFrame {
         }
     }
 
-    /// <summary>
-    /// Return the formatted data
-    /// </summary>
+    /**
+     * Return the formatted data
+     */
     public String GetReturnData() {
         // Only the first reply byte is read, even if more follow; codes outside 0..3 return null.
         int index = this._Data[0];

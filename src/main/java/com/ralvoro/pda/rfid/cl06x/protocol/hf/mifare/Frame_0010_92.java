@@ -61,9 +61,9 @@ public class Frame_0010_92 extends BaseFrame {
             datLen += 1;
             listData.put(b1);
             // 2.
-            byte b22 = (byte) Integer.parseInt(block);
+            byte b2 = (byte) Integer.parseInt(block);
             datLen += 1;
-            listData.put(b22);
+            listData.put(b2);
             // 3.Change data, The big end byte order.
             byte[] b3 = Helper_String.hexStringToBytes(data);
             datLen += b3.length;
