@@ -99,19 +99,19 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "01";
+			String matchParam = "";
+			matchParam += "01";
 			// Bit address 0x20 is word 2 of the EPC bank, the first word after the CRC and PC
 			// words. The mask is therefore compared against the EPC itself, starting at its first
 			// word.
-			kx_param_1 += "0020";
-			kx_param_1 += Helper_String
+			matchParam += "0020";
+			matchParam += Helper_String
 					.PrintHexString((byte) (sEPC.trim().length() * 4));
-			kx_param_1 += sEPC.trim();
+			matchParam += sEPC.trim();
 			// Code 1 marks the mask sub-parameter: bank, start bit address, bit length, then the
 			// mask hex itself. Its length byte and data both come from the trimmed string, so they
 			// agree.
-			readParam += "1," + kx_param_1;
+			readParam += "1," + matchParam;
 
 			// 获得读取标签返回值
 			String rtStr = uhfReader.Read_EPC(readParam);
@@ -142,14 +142,14 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "01";
-			kx_param_1 += Helper_Protocol
+			String matchParam = "";
+			matchParam += "01";
+			matchParam += Helper_Protocol
 					.GetHexStringByUInt16((matchWordStartIndex + 2) * 16);
-			kx_param_1 += Helper_String
+			matchParam += Helper_String
 					.PrintHexString((byte) (sEPC.trim().length() * 4));
-			kx_param_1 += sEPC.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sEPC.trim();
+			readParam += "1," + matchParam;
 
 			// 获得读取标签返回值
 			String rtStr = uhfReader.Read_EPC(readParam);
@@ -182,14 +182,14 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "01";
-			kx_param_1 += Helper_Protocol
+			String matchParam = "";
+			matchParam += "01";
+			matchParam += Helper_Protocol
 					.GetHexStringByUInt16((matchWordStartIndex + 2) * 16);
-			kx_param_1 += Helper_String
+			matchParam += Helper_String
 					.PrintHexString((byte) (sEPC.trim().length() * 4));
-			kx_param_1 += sEPC.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sEPC.trim();
+			readParam += "1," + matchParam;
 
 			// 配置访问密码
 			readParam += "&" + "5,"
@@ -221,15 +221,15 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
+			String matchParam = "";
 			// The TID bank (02) is matched from bit 0, so the mask has to start with the first TID
 			// characters.
-			kx_param_1 += "02";
-			kx_param_1 += "0000";
-			kx_param_1 += Helper_String
+			matchParam += "02";
+			matchParam += "0000";
+			matchParam += Helper_String
 					.PrintHexString((byte) (sTID.trim().length() * 4));
-			kx_param_1 += sTID.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sTID.trim();
+			readParam += "1," + matchParam;
 			// 获得读取标签返回值
 			String rtStr = uhfReader.Read_EPC(readParam);
 			rt = uhfReader.GetReturnData(rtStr);
@@ -259,14 +259,14 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "02";
-			kx_param_1 += Helper_Protocol
+			String matchParam = "";
+			matchParam += "02";
+			matchParam += Helper_Protocol
 					.GetHexStringByUInt16(matchWordStartIndex * 16);
-			kx_param_1 += Helper_String
+			matchParam += Helper_String
 					.PrintHexString((byte) (sTID.trim().length() * 4));
-			kx_param_1 += sTID.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sTID.trim();
+			readParam += "1," + matchParam;
 
 			// 获得读取标签返回值
 			String rtStr = uhfReader.Read_EPC(readParam);
@@ -299,14 +299,14 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word 的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "02";
-			kx_param_1 += Helper_Protocol
+			String matchParam = "";
+			matchParam += "02";
+			matchParam += Helper_Protocol
 					.GetHexStringByUInt16(matchWordStartIndex * 16);
-			kx_param_1 += Helper_String
+			matchParam += Helper_String
 					.PrintHexString((byte) (sTID.trim().length() * 4));
-			kx_param_1 += sTID.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sTID.trim();
+			readParam += "1," + matchParam;
 
 			// 配置访问密码
 			readParam += "&" + "5,"
@@ -367,13 +367,13 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "01";
-			kx_param_1 += "0020";
-			kx_param_1 += Helper_String
+			String matchParam = "";
+			matchParam += "01";
+			matchParam += "0020";
+			matchParam += Helper_String
 					.PrintHexString((byte) (sEPC.trim().length() * 4));
-			kx_param_1 += sEPC.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sEPC.trim();
+			readParam += "1," + matchParam;
 
 			// 获得读取标签返回值
 			String rtStr = uhfReader.Read_EPC(readParam);
@@ -407,14 +407,14 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "01";
-			kx_param_1 += Helper_Protocol
+			String matchParam = "";
+			matchParam += "01";
+			matchParam += Helper_Protocol
 					.GetHexStringByUInt16((matchWordStartIndex + 2) * 16);
-			kx_param_1 += Helper_String
+			matchParam += Helper_String
 					.PrintHexString((byte) (sEPC.trim().length() * 4));
-			kx_param_1 += sEPC.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sEPC.trim();
+			readParam += "1," + matchParam;
 
 			// 获得读取标签返回值
 			String rtStr = uhfReader.Read_EPC(readParam);
@@ -450,14 +450,14 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "01";
-			kx_param_1 += Helper_Protocol
+			String matchParam = "";
+			matchParam += "01";
+			matchParam += Helper_Protocol
 					.GetHexStringByUInt16((matchWordStartIndex + 2) * 16);
-			kx_param_1 += Helper_String
+			matchParam += Helper_String
 					.PrintHexString((byte) (sEPC.trim().length() * 4));
-			kx_param_1 += sEPC.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sEPC.trim();
+			readParam += "1," + matchParam;
 
 			// 配置访问密码
 			readParam += "&" + "5,"
@@ -492,13 +492,13 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "02";
-			kx_param_1 += "0000";
-			kx_param_1 += Helper_String
+			String matchParam = "";
+			matchParam += "02";
+			matchParam += "0000";
+			matchParam += Helper_String
 					.PrintHexString((byte) (sTID.trim().length() * 4));
-			kx_param_1 += sTID.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sTID.trim();
+			readParam += "1," + matchParam;
 
 			// 获得读取标签返回值
 			String rtStr = uhfReader.Read_EPC(readParam);
@@ -532,14 +532,14 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "02";
-			kx_param_1 += Helper_Protocol
+			String matchParam = "";
+			matchParam += "02";
+			matchParam += Helper_Protocol
 					.GetHexStringByUInt16(matchWordStartIndex * 16);
-			kx_param_1 += Helper_String
+			matchParam += Helper_String
 					.PrintHexString((byte) (sTID.trim().length() * 4));
-			kx_param_1 += sTID.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sTID.trim();
+			readParam += "1," + matchParam;
 
 			// 获得读取标签返回值
 			String rtStr = uhfReader.Read_EPC(readParam);
@@ -575,14 +575,14 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "02";
-			kx_param_1 += Helper_Protocol
+			String matchParam = "";
+			matchParam += "02";
+			matchParam += Helper_Protocol
 					.GetHexStringByUInt16(matchWordStartIndex * 16);
-			kx_param_1 += Helper_String
+			matchParam += Helper_String
 					.PrintHexString((byte) (sTID.trim().length() * 4));
-			kx_param_1 += sTID.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sTID.trim();
+			readParam += "1," + matchParam;
 
 			// 配置访问密码
 			readParam += "&" + "5,"
@@ -662,13 +662,13 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "01";
-			kx_param_1 += "0020";
-			kx_param_1 += Helper_String
+			String matchParam = "";
+			matchParam += "01";
+			matchParam += "0020";
+			matchParam += Helper_String
 					.PrintHexString((byte) (sEPC.trim().length() * 4));
-			kx_param_1 += sEPC.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sEPC.trim();
+			readParam += "1," + matchParam;
 
 			// 获得读取标签返回值
 			String rtStr = uhfReader.Read_EPC(readParam);
@@ -711,14 +711,14 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "01";
-			kx_param_1 += Helper_Protocol
+			String matchParam = "";
+			matchParam += "01";
+			matchParam += Helper_Protocol
 					.GetHexStringByUInt16((matchWordStartIndex + 2) * 16);
-			kx_param_1 += Helper_String
+			matchParam += Helper_String
 					.PrintHexString((byte) (sEPC.trim().length() * 4));
-			kx_param_1 += sEPC.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sEPC.trim();
+			readParam += "1," + matchParam;
 
 			// 获得读取标签返回值
 			String rtStr = uhfReader.Read_EPC(readParam);
@@ -764,14 +764,14 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "01";
-			kx_param_1 += Helper_Protocol
+			String matchParam = "";
+			matchParam += "01";
+			matchParam += Helper_Protocol
 					.GetHexStringByUInt16((matchWordStartIndex + 2) * 16);
-			kx_param_1 += Helper_String
+			matchParam += Helper_String
 					.PrintHexString((byte) (sEPC.trim().length() * 4));
-			kx_param_1 += sEPC.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sEPC.trim();
+			readParam += "1," + matchParam;
 
 			// 配置访问密码
 			readParam += "&" + "5,"
@@ -816,13 +816,13 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "02";
-			kx_param_1 += "0000";
-			kx_param_1 += Helper_String
+			String matchParam = "";
+			matchParam += "02";
+			matchParam += "0000";
+			matchParam += Helper_String
 					.PrintHexString((byte) (sTID.trim().length() * 4));
-			kx_param_1 += sTID.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sTID.trim();
+			readParam += "1," + matchParam;
 
 			// 获得读取标签返回值
 			String rtStr = uhfReader.Read_EPC(readParam);
@@ -865,14 +865,14 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "02";
-			kx_param_1 += Helper_Protocol
+			String matchParam = "";
+			matchParam += "02";
+			matchParam += Helper_Protocol
 					.GetHexStringByUInt16(matchWordStartIndex * 16);
-			kx_param_1 += Helper_String
+			matchParam += Helper_String
 					.PrintHexString((byte) (sTID.trim().length() * 4));
-			kx_param_1 += sTID.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sTID.trim();
+			readParam += "1," + matchParam;
 
 			// 获得读取标签返回值
 			String rtStr = uhfReader.Read_EPC(readParam);
@@ -918,14 +918,14 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "02";
-			kx_param_1 += Helper_Protocol
+			String matchParam = "";
+			matchParam += "02";
+			matchParam += Helper_Protocol
 					.GetHexStringByUInt16(matchWordStartIndex * 16);
-			kx_param_1 += Helper_String
+			matchParam += Helper_String
 					.PrintHexString((byte) (sTID.trim().length() * 4));
-			kx_param_1 += sTID.trim();
-			readParam += "1," + kx_param_1;
+			matchParam += sTID.trim();
+			readParam += "1," + matchParam;
 
 			// 配置访问密码
 			readParam += "&" + "5,"
@@ -1030,16 +1030,16 @@ public class Tag6C {
 
 				// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 				// 掩码数据
-				String kx_param_1 = "";
-				kx_param_1 += "01";
-				kx_param_1 += Helper_Protocol
+				String matchParam = "";
+				matchParam += "01";
+				matchParam += Helper_Protocol
 						.GetHexStringByUInt16((matchWordStartIndex + 2) * 16);
-				kx_param_1 += Helper_String
+				matchParam += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
-				kx_param_1 += sMatchData.trim();
+				matchParam += sMatchData.trim();
 				// No trailing separator is added, because no password sub-parameter follows in
 				// this overload.
-				param += "1," + kx_param_1;
+				param += "1," + matchParam;
 
 				// 获得写标签返回值
 				String rtStr = uhfReader.WriteEPC(param);
@@ -1089,16 +1089,16 @@ public class Tag6C {
 
 				// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 				// 掩码数据
-				String kx_param_1 = "";
-				kx_param_1 += "01";
-				kx_param_1 += Helper_Protocol
+				String matchParam = "";
+				matchParam += "01";
+				matchParam += Helper_Protocol
 						.GetHexStringByUInt16((matchWordStartIndex + 2) * 16);
-				kx_param_1 += Helper_String
+				matchParam += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
-				kx_param_1 += sMatchData.trim();
+				matchParam += sMatchData.trim();
 				// On EPC write calls, the access password goes under code 2, joined to the mask
 				// with "&".
-				param += "1," + kx_param_1 + "&";
+				param += "1," + matchParam + "&";
 
 				// 配置访问密码 2[访问密码]
 				param += "2," + accessPassword.trim();
@@ -1149,15 +1149,15 @@ public class Tag6C {
 
 				// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 				// 掩码数据
-				String kx_param_1 = "";
-				kx_param_1 += "02";
-				kx_param_1 += Helper_Protocol
+				String matchParam = "";
+				matchParam += "02";
+				matchParam += Helper_Protocol
 						.GetHexStringByUInt16(matchWordStartIndex * 16);
-				kx_param_1 += Helper_String
+				matchParam += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
-				kx_param_1 += sMatchData.trim();
+				matchParam += sMatchData.trim();
 				// The mask is the last sub-parameter here, so nothing is appended after it.
-				param += "1," + kx_param_1;
+				param += "1," + matchParam;
 
 				// 获得写标签返回值
 				String rtStr = uhfReader.WriteEPC(param);
@@ -1207,14 +1207,14 @@ public class Tag6C {
 
 				// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 				// 掩码数据
-				String kx_param_1 = "";
-				kx_param_1 += "02";
-				kx_param_1 += Helper_Protocol
+				String matchParam = "";
+				matchParam += "02";
+				matchParam += Helper_Protocol
 						.GetHexStringByUInt16(matchWordStartIndex * 16);
-				kx_param_1 += Helper_String
+				matchParam += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
-				kx_param_1 += sMatchData.trim();
-				param += "1," + kx_param_1 + "&";
+				matchParam += sMatchData.trim();
+				param += "1," + matchParam + "&";
 
 				// 配置访问密码 2[访问密码]
 				param += "2," + accessPassword.trim();
@@ -1304,14 +1304,14 @@ public class Tag6C {
 
 				// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 				// 掩码数据
-				String kx_param_1 = "";
-				kx_param_1 += "01";
-				kx_param_1 += Helper_Protocol
+				String matchParam = "";
+				matchParam += "01";
+				matchParam += Helper_Protocol
 						.GetHexStringByUInt16((matchWordStartIndex + 2) * 16);
-				kx_param_1 += Helper_String
+				matchParam += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
-				kx_param_1 += sMatchData.trim();
-				param += "1," + kx_param_1;
+				matchParam += sMatchData.trim();
+				param += "1," + matchParam;
 
 				// 获得写标签返回值
 				String rtStr = uhfReader.WriteEPC(param);
@@ -1359,14 +1359,14 @@ public class Tag6C {
 
 				// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 				// 掩码数据
-				String kx_param_1 = "";
-				kx_param_1 += "01";
-				kx_param_1 += Helper_Protocol
+				String matchParam = "";
+				matchParam += "01";
+				matchParam += Helper_Protocol
 						.GetHexStringByUInt16((matchWordStartIndex + 2) * 16);
-				kx_param_1 += Helper_String
+				matchParam += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
-				kx_param_1 += sMatchData.trim();
-				param += "1," + kx_param_1;
+				matchParam += sMatchData.trim();
+				param += "1," + matchParam;
 
 				// 配置访问密码
 				param += "&" + "2," + accessPassword.trim();
@@ -1415,14 +1415,14 @@ public class Tag6C {
 
 				// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 				// 掩码数据
-				String kx_param_1 = "";
-				kx_param_1 += "02";
-				kx_param_1 += Helper_Protocol
+				String matchParam = "";
+				matchParam += "02";
+				matchParam += Helper_Protocol
 						.GetHexStringByUInt16(matchWordStartIndex * 16);
-				kx_param_1 += Helper_String
+				matchParam += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
-				kx_param_1 += sMatchData.trim();
-				param += "1," + kx_param_1;
+				matchParam += sMatchData.trim();
+				param += "1," + matchParam;
 
 				// 获得写标签返回值
 				String rtStr = uhfReader.WriteEPC(param);
@@ -1470,14 +1470,14 @@ public class Tag6C {
 
 				// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 				// 掩码数据
-				String kx_param_1 = "";
-				kx_param_1 += "02";
-				kx_param_1 += Helper_Protocol
+				String matchParam = "";
+				matchParam += "02";
+				matchParam += Helper_Protocol
 						.GetHexStringByUInt16(matchWordStartIndex * 16);
-				kx_param_1 += Helper_String
+				matchParam += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
-				kx_param_1 += sMatchData.trim();
-				param += "1," + kx_param_1;
+				matchParam += sMatchData.trim();
+				param += "1," + matchParam;
 
 				// 配置访问密码
 				param += "&" + "2," + accessPassword.trim();
@@ -1589,15 +1589,15 @@ public class Tag6C {
 
 				// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 				// 掩码数据
-				String kx_param_1 = "";
-				kx_param_1 += "02";
-				kx_param_1 += Helper_Protocol
+				String matchParam = "";
+				matchParam += "02";
+				matchParam += Helper_Protocol
 						.GetHexStringByUInt16(matchWordStartIndex * 16);
-				kx_param_1 += Helper_String
+				matchParam += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
-				kx_param_1 += sMatchData.trim();
+				matchParam += sMatchData.trim();
 				// The mask is joined with "&" after the password that precedes it.
-				param += "&1," + kx_param_1;
+				param += "&1," + matchParam;
 
 				// 获得写标签返回值
 				String rtStr = uhfReader.WriteEPC(param);
@@ -1702,16 +1702,16 @@ public class Tag6C {
 
 				// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 				// 掩码数据
-				String kx_param_1 = "";
-				kx_param_1 += "02";
-				kx_param_1 += Helper_Protocol
+				String matchParam = "";
+				matchParam += "02";
+				matchParam += Helper_Protocol
 						.GetHexStringByUInt16(matchWordStartIndex * 16);
-				kx_param_1 += Helper_String
+				matchParam += Helper_String
 						.PrintHexString((byte) (sMatchData.trim().length() * 4));
-				kx_param_1 += sMatchData.trim();
+				matchParam += sMatchData.trim();
 				// As in the access-password variant, the password comes first and the TID mask
 				// second.
-				param += "&1," + kx_param_1;
+				param += "&1," + matchParam;
 
 				// 获得写标签返回值
 				String rtStr = uhfReader.WriteEPC(param);
@@ -1778,14 +1778,14 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "01";
+			String matchParam = "";
+			matchParam += "01";
 			// The EPC mask for lock and destroy is placed at bit 0x20, word 2 of the EPC bank.
-			kx_param_1 += "0020";
-			kx_param_1 += Helper_String
+			matchParam += "0020";
+			matchParam += Helper_String
 					.PrintHexString((byte) (sMatchData.trim().length() * 4));
-			kx_param_1 += sMatchData.trim();
-			param += "1," + kx_param_1;
+			matchParam += sMatchData.trim();
+			param += "1," + matchParam;
 
 			// 获得锁定标签返回值
 			String rtStr = uhfReader.LockEPC(param);
@@ -1824,14 +1824,14 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "01";
-			kx_param_1 += "0020";
-			kx_param_1 += Helper_String
+			String matchParam = "";
+			matchParam += "01";
+			matchParam += "0020";
+			matchParam += Helper_String
 					.PrintHexString((byte) (sMatchData.trim().length() * 4));
-			kx_param_1 += sMatchData.trim();
+			matchParam += sMatchData.trim();
 			// The "&" joins the mask to the password sub-parameter that follows under code 2.
-			param += "1," + kx_param_1 + "&";
+			param += "1," + matchParam + "&";
 
 			// 配置访问密码 2[访问密码]
 			param += "2," + accessPassword.trim();
@@ -1871,13 +1871,13 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "02";
-			kx_param_1 += "0000";
-			kx_param_1 += Helper_String
+			String matchParam = "";
+			matchParam += "02";
+			matchParam += "0000";
+			matchParam += Helper_String
 					.PrintHexString((byte) (sMatchData.trim().length() * 4));
-			kx_param_1 += sMatchData.trim();
-			param += "1," + kx_param_1;
+			matchParam += sMatchData.trim();
+			param += "1," + matchParam;
 
 			// 获得锁定标签返回值
 			String rtStr = uhfReader.LockEPC(param);
@@ -1916,15 +1916,15 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "02";
-			kx_param_1 += "0000";
-			kx_param_1 += Helper_String
+			String matchParam = "";
+			matchParam += "02";
+			matchParam += "0000";
+			matchParam += Helper_String
 					.PrintHexString((byte) (sMatchData.trim().length() * 4));
-			kx_param_1 += sMatchData.trim();
+			matchParam += sMatchData.trim();
 			// Reassigning the parameter changes only the local copy; the caller's string is
 			// unchanged.
-			sMatchData = "1," + kx_param_1;
+			sMatchData = "1," + matchParam;
 			param += sMatchData + "&";
 
 			// 配置访问密码 2[访问密码]
@@ -1989,13 +1989,13 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "01";
-			kx_param_1 += "0020";
-			kx_param_1 += Helper_String
+			String matchParam = "";
+			matchParam += "01";
+			matchParam += "0020";
+			matchParam += Helper_String
 					.PrintHexString((byte) (sMatchData.trim().length() * 4));
-			kx_param_1 += sMatchData.trim();
-			param += "1," + kx_param_1;
+			matchParam += sMatchData.trim();
+			param += "1," + matchParam;
 
 			// 获得销毁标签返回值
 			String rtStr = uhfReader.DestroyEPC(param);
@@ -2029,13 +2029,13 @@ public class Tag6C {
 
 			// 配置匹配参数 [ 1 byte 数据区编号 2 bytes 起始位置（二进制位,Word的倍数）1 byte 掩码长度（二进制位）
 			// 掩码数据
-			String kx_param_1 = "";
-			kx_param_1 += "02";
-			kx_param_1 += "0000";
-			kx_param_1 += Helper_String
+			String matchParam = "";
+			matchParam += "02";
+			matchParam += "0000";
+			matchParam += Helper_String
 					.PrintHexString((byte) (sMatchData.trim().length() * 4));
-			kx_param_1 += sMatchData.trim();
-			param += "1," + kx_param_1;
+			matchParam += sMatchData.trim();
+			param += "1," + matchParam;
 
 			// 获得销毁标签返回值
 			String rtStr = uhfReader.DestroyEPC(param);

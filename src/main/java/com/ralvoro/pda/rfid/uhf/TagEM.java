@@ -76,19 +76,19 @@ public class TagEM {
         int rt = -1;
         try {
             String readParam = antNo + "|" + readType + "|";
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到EPC码
-            kx_param_1 += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // The fixed start at bit 32 (0x20) is the first EPC word after the two leading words.
             // The match therefore compares from the beginning of the EPC.
-            kx_param_1 += "0020";//bit
+            matchParam += "0020";//bit
             // The match length is sent in bits, 4 per hex character, so a 24-character EPC gives
             // 96 (0x60). Trimming happens before counting, so the length agrees with the data
             // appended next. The byte cast keeps only the low 8 bits, so 64 characters wrap to 0.
-            kx_param_1 += Helper_String.PrintHexString((byte)(sEPC.trim().length() * 4));//EPC字符长度
-            kx_param_1 += sEPC.trim();
+            matchParam += Helper_String.PrintHexString((byte)(sEPC.trim().length() * 4));//EPC字符长度
+            matchParam += sEPC.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             readParam += "&8,01";
             String rtStr = uhfReader.Read_EPC(readParam);
             rt = uhfReader.GetReturnData(rtStr);
@@ -109,17 +109,17 @@ public class TagEM {
         int rt = -1;
         try {
             String readParam = antNo + "|" + readType + "|";
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到EPC码
-            kx_param_1 += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // This is the bit offset of the match in the EPC bank. The two words in front of the
             // EPC (CRC and PC in the Gen2 EPC bank) are skipped. So word index 0 gives bit 32, the
             // same 0x20 the fixed-offset overloads send, and index 3 gives bit 80.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((((matchWordStartIndex + 2) * 16)));//位
-            kx_param_1 += Helper_String.PrintHexString((byte)(sEPC.trim().length() * 4));//EPC字符长度
-            kx_param_1 += sEPC.trim();
+            matchParam += Helper_Protocol.GetHexStringByUInt16((((matchWordStartIndex + 2) * 16)));//位
+            matchParam += Helper_String.PrintHexString((byte)(sEPC.trim().length() * 4));//EPC字符长度
+            matchParam += sEPC.trim();
             //endregion
-            readParam +=  "1," + kx_param_1;
+            readParam +=  "1," + matchParam;
             readParam += "&8,01";
             String rtStr = uhfReader.Read_EPC(readParam);
             rt = uhfReader.GetReturnData(rtStr);
@@ -141,15 +141,15 @@ public class TagEM {
         int rt = -1;
         try {
             String readParam = antNo + "|" + readType + "|";
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到EPC码
-            kx_param_1 += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // Same EPC offset rule: (index + 2) * 16, so index 0 gives bit 32.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((((matchWordStartIndex + 2) * 16)));//位
-            kx_param_1 += Helper_String.PrintHexString((byte)(sEPC.trim().length() * 4));//EPC字符长度
-            kx_param_1 += sEPC.trim();
+            matchParam += Helper_Protocol.GetHexStringByUInt16((((matchWordStartIndex + 2) * 16)));//位
+            matchParam += Helper_String.PrintHexString((byte)(sEPC.trim().length() * 4));//EPC字符长度
+            matchParam += sEPC.trim();
             //endregion
-            readParam +=  "1," + kx_param_1;
+            readParam +=  "1," + matchParam;
             //region 访问密码
             readParam += "&5," + accessPassword.trim();
             //endregion
@@ -173,17 +173,17 @@ public class TagEM {
         int rt = -1;
         try {
             String readParam = antNo + "|" + readType + "|";
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到TID码
-            kx_param_1 += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // The TID match without an index always starts at bit 0 of the TID bank.
-            kx_param_1 += "0000";//bit
+            matchParam += "0000";//bit
             // The TID length is likewise 4 bits per trimmed hex character, so 24 characters give
             // 96. The byte cast wraps 64 or more characters.
-            kx_param_1 += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
-            kx_param_1 += sTID.trim();
+            matchParam += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
+            matchParam += sTID.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             readParam += "&8,01";
             String rtStr = uhfReader.Read_EPC(readParam);
             rt = uhfReader.GetReturnData(rtStr);
@@ -205,16 +205,16 @@ public class TagEM {
         int rt = -1;
         try {
             String readParam = antNo + "|" + readType + "|";
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到TID码
-            kx_param_1 += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // The TID offset moves 16 bits, one word, per index step and skips no leading words,
             // unlike the EPC match. Index 1 starts at bit 16 and index 2 at bit 32.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
-            kx_param_1 += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
-            kx_param_1 += sTID.trim();
+            matchParam += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
+            matchParam += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
+            matchParam += sTID.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             readParam += "&8,01";
             String rtStr = uhfReader.Read_EPC(readParam);
             rt = uhfReader.GetReturnData(rtStr);
@@ -237,15 +237,15 @@ public class TagEM {
         int rt = -1;
         try {
             String readParam = antNo + "|" + readType + "|";
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到TID码
-            kx_param_1 += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // Same TID offset rule: index * 16, so index 1 gives bit 16.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
-            kx_param_1 += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
-            kx_param_1 += sTID.trim();
+            matchParam += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
+            matchParam += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
+            matchParam += sTID.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             //region 访问密码
             readParam += "&5," + accessPassword.trim();
             //endregion
@@ -292,15 +292,15 @@ public class TagEM {
         try {
             String readParam = antNo + "|" + readType;
             readParam += "|2,0006&";
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到EPC码
-            kx_param_1 += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // Fixed start at bit 32 (0x20), the first EPC word, as in GetEPC_MatchEPC.
-            kx_param_1 += "0020";//bit
-            kx_param_1 += Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));//EPC字符长度
-            kx_param_1 += sEPC.trim();
+            matchParam += "0020";//bit
+            matchParam += Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));//EPC字符长度
+            matchParam += sEPC.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             readParam += "&8,01";
             String rtStr = uhfReader.Read_EPC(readParam);
             rt = uhfReader.GetReturnData(rtStr);
@@ -323,15 +323,15 @@ public class TagEM {
         try {
             String readParam = antNo + "|" + readType;
             readParam += "|2,0006&";
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到EPC码
-            kx_param_1 += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // Same EPC offset rule: (index + 2) * 16, so index 0 gives bit 32.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((((matchWordStartIndex + 2) * 16)));//位
-            kx_param_1 += Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));//EPC字符长度
-            kx_param_1 += sEPC.trim();
+            matchParam += Helper_Protocol.GetHexStringByUInt16((((matchWordStartIndex + 2) * 16)));//位
+            matchParam += Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));//EPC字符长度
+            matchParam += sEPC.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             readParam += "&8,01";
             String rtStr = uhfReader.Read_EPC(readParam);
             rt = uhfReader.GetReturnData(rtStr);
@@ -355,15 +355,15 @@ public class TagEM {
         try {
             String readParam = antNo + "|" + readType;
             readParam += "|2,0006&";
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到EPC码
-            kx_param_1 += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // Same EPC offset rule: (index + 2) * 16, so index 0 gives bit 32.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((((matchWordStartIndex + 2) * 16)));//位
-            kx_param_1 += Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));//EPC字符长度
-            kx_param_1 += sEPC.trim();
+            matchParam += Helper_Protocol.GetHexStringByUInt16((((matchWordStartIndex + 2) * 16)));//位
+            matchParam += Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));//EPC字符长度
+            matchParam += sEPC.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             //region 访问密码
             readParam += "&5," + accessPassword.trim();
             //endregion
@@ -388,15 +388,15 @@ public class TagEM {
         try {
             String readParam = antNo + "|" + readType;
             readParam += "|2,0006&";
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到TID码
-            kx_param_1 += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // TID match fixed at bit 0, as in GetEPC_MatchTID.
-            kx_param_1 += "0000";//bit
-            kx_param_1 += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
-            kx_param_1 += sTID.trim();
+            matchParam += "0000";//bit
+            matchParam += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
+            matchParam += sTID.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             readParam += "&8,01";
             String rtStr = uhfReader.Read_EPC(readParam);
             rt = uhfReader.GetReturnData(rtStr);
@@ -419,15 +419,15 @@ public class TagEM {
         try {
             String readParam = antNo + "|" + readType;
             readParam += "|2,0006&";
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到TID码
-            kx_param_1 += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // Same TID offset rule: index * 16, so index 1 gives bit 16.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
-            kx_param_1 += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
-            kx_param_1 += sTID.trim();
+            matchParam += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
+            matchParam += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
+            matchParam += sTID.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             readParam += "&8,01";
             String rtStr = uhfReader.Read_EPC(readParam);
             rt = uhfReader.GetReturnData(rtStr);
@@ -451,15 +451,15 @@ public class TagEM {
         try {
             String readParam = antNo + "|" + readType;
             readParam += "|2,0006&";
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到TID码
-            kx_param_1 += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // Same TID offset rule: index * 16, so index 1 gives bit 16.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
-            kx_param_1 += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
-            kx_param_1 += sTID.trim();
+            matchParam += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
+            matchParam += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
+            matchParam += sTID.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             //region 访问密码
             readParam += "&5," + accessPassword.trim();
             //endregion
@@ -518,15 +518,15 @@ public class TagEM {
             readParam += "3," + Helper_Protocol.GetHexStringByUInt16(readStart) + Helper_String.PrintHexString((byte) readLen) + "&";
             //endregion
 
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到EPC码
-            kx_param_1 += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // Fixed start at bit 32 (0x20), the first EPC word, as in GetEPC_MatchEPC.
-            kx_param_1 += "0020";//bit
-            kx_param_1 += Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));//EPC字符长度
-            kx_param_1 += sEPC.trim();
+            matchParam += "0020";//bit
+            matchParam += Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));//EPC字符长度
+            matchParam += sEPC.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             readParam += "&8,01";
             String rtStr = uhfReader.Read_EPC(readParam);
             rt = uhfReader.GetReturnData(rtStr);
@@ -555,15 +555,15 @@ public class TagEM {
             readParam += "3," + Helper_Protocol.GetHexStringByUInt16(readStart) + Helper_String.PrintHexString((byte) readLen) + "&";
             //endregion
 
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到EPC码
-            kx_param_1 += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // Same EPC offset rule: (index + 2) * 16, so index 0 gives bit 32.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((((matchWordStartIndex + 2) * 16)));//位
-            kx_param_1 += Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));//EPC字符长度
-            kx_param_1 += sEPC.trim();
+            matchParam += Helper_Protocol.GetHexStringByUInt16((((matchWordStartIndex + 2) * 16)));//位
+            matchParam += Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));//EPC字符长度
+            matchParam += sEPC.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             readParam += "&8,01";
             String rtStr = uhfReader.Read_EPC(readParam);
             rt = uhfReader.GetReturnData(rtStr);
@@ -593,15 +593,15 @@ public class TagEM {
             readParam += "3," + Helper_Protocol.GetHexStringByUInt16(readStart) + Helper_String.PrintHexString((byte) readLen) + "&";
             //endregion
 
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到EPC码
-            kx_param_1 += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "01";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // Same EPC offset rule: (index + 2) * 16, so index 0 gives bit 32.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((((matchWordStartIndex + 2) * 16)));//位
-            kx_param_1 += Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));//EPC字符长度
-            kx_param_1 += sEPC.trim();
+            matchParam += Helper_Protocol.GetHexStringByUInt16((((matchWordStartIndex + 2) * 16)));//位
+            matchParam += Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));//EPC字符长度
+            matchParam += sEPC.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             //region 访问密码
             readParam += "&5," + accessPassword.trim();
             //endregion
@@ -632,15 +632,15 @@ public class TagEM {
             readParam += "3," + Helper_Protocol.GetHexStringByUInt16(readStart) + Helper_String.PrintHexString((byte) readLen) + "&";
             //endregion
 
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到TID码
-            kx_param_1 += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // TID match fixed at bit 0, as in GetEPC_MatchTID.
-            kx_param_1 += "0000";//bit
-            kx_param_1 += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
-            kx_param_1 += sTID.trim();
+            matchParam += "0000";//bit
+            matchParam += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
+            matchParam += sTID.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             readParam += "&8,01";
             String rtStr = uhfReader.Read_EPC(readParam);
             rt = uhfReader.GetReturnData(rtStr);
@@ -669,15 +669,15 @@ public class TagEM {
             readParam += "3," + Helper_Protocol.GetHexStringByUInt16(readStart) + Helper_String.PrintHexString((byte) readLen) + "&";
             //endregion
 
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到TID码
-            kx_param_1 += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // Same TID offset rule: index * 16, so index 1 gives bit 16.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
-            kx_param_1 += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
-            kx_param_1 += sTID.trim();
+            matchParam += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
+            matchParam += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
+            matchParam += sTID.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             readParam += "&8,01";
             String rtStr = uhfReader.Read_EPC(readParam);
             rt = uhfReader.GetReturnData(rtStr);
@@ -707,15 +707,15 @@ public class TagEM {
             readParam += "3," + Helper_Protocol.GetHexStringByUInt16(readStart) + Helper_String.PrintHexString((byte) readLen) + "&";
             //endregion
 
-            String kx_param_1 = "";
+            String matchParam = "";
             //region 匹配到TID码
-            kx_param_1 += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
+            matchParam += "02";//BANK(0:关闭,1:EPC,2:TID,3:USER)
             // Same TID offset rule: index * 16, so index 1 gives bit 16.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
-            kx_param_1 += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
-            kx_param_1 += sTID.trim();
+            matchParam += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex * 16));//位
+            matchParam += Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));//TID字符长度
+            matchParam += sTID.trim();
             //endregion
-            readParam += "1," + kx_param_1;
+            readParam += "1," + matchParam;
             //region 访问密码
             readParam += "&5," + accessPassword.trim();
             //endregion

@@ -8,7 +8,7 @@ import com.ralvoro.pda.rfid.IAsynchronousMessage;
  */
 public abstract class UHF {
 
-    public abstract boolean OpenConnect(boolean multi, IAsynchronousMessage log);
+    public abstract boolean OpenConnect(boolean usingBackupPower, IAsynchronousMessage log);
 
     public abstract void CloseConnect();
 

@@ -144,8 +144,8 @@ public class CL06DX extends UHF {
         // when no connection is open.
         String rt = "";
         if (serialConn != null) {
-            Frame_0010_FF getStatus = new Frame_0010_FF();
-            serialConn.SendSingleFrame(getStatus);
+            Frame_0010_FF request = new Frame_0010_FF();
+            serialConn.SendSingleFrame(request);
         }
         return rt;
     }
@@ -156,8 +156,8 @@ public class CL06DX extends UHF {
         // when no connection is open.
         String rt = "";
         if (serialConn != null) {
-            Frame_0010_10 getStatus = new Frame_0010_10(param);
-            serialConn.SendSingleFrame(getStatus);
+            Frame_0010_10 request = new Frame_0010_10(param);
+            serialConn.SendSingleFrame(request);
         }
         return rt;
     }
@@ -173,9 +173,9 @@ public class CL06DX extends UHF {
         // Write, lock and destroy return "" when no reply arrives, while the configuration getters
         // and setters return _GetError instead.
         String rt = "";
-        Frame_0010_11 getStatus = new Frame_0010_11(param);
+        Frame_0010_11 request = new Frame_0010_11(param);
 
-        serialConn.SendSingleFrame(getStatus);
+        serialConn.SendSingleFrame(request);
         Frame_0010_11 response = serialConn.WaitResponse(Frame_0010_11.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -192,8 +192,8 @@ public class CL06DX extends UHF {
     @Override
     public String LockEPC(String param) {
         String rt = "";
-        Frame_0010_12 getStatus = new Frame_0010_12(param);
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_12 request = new Frame_0010_12(param);
+        serialConn.SendSingleFrame(request);
         Frame_0010_12 response = serialConn.WaitResponse(Frame_0010_12.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -210,8 +210,8 @@ public class CL06DX extends UHF {
     @Override
     public String DestroyEPC(String param) {
         String rt = "";
-        Frame_0010_13 getStatus = new Frame_0010_13(param);
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_13 request = new Frame_0010_13(param);
+        serialConn.SendSingleFrame(request);
         Frame_0010_13 response = serialConn.WaitResponse(Frame_0010_13.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -226,8 +226,8 @@ public class CL06DX extends UHF {
     public String Get6B(String param) {
         // Sends the inventory frame without waiting for a reply and always returns "".
         String rt = "";
-        Frame_0010_40 getStatus = new Frame_0010_40(param);
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_40 request = new Frame_0010_40(param);
+        serialConn.SendSingleFrame(request);
         return rt;
     }
 
@@ -239,8 +239,8 @@ public class CL06DX extends UHF {
     @Override
     public String Write6B(String param) {
         String rt = "";
-        Frame_0010_41 getStatus = new Frame_0010_41(param);
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_41 request = new Frame_0010_41(param);
+        serialConn.SendSingleFrame(request);
         Frame_0010_41 response = serialConn.WaitResponse(Frame_0010_41.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -256,8 +256,8 @@ public class CL06DX extends UHF {
     @Override
     public String Lock6B(String param) {
         String rt = "";
-        Frame_0010_42 getStatus = new Frame_0010_42(param);
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_42 request = new Frame_0010_42(param);
+        serialConn.SendSingleFrame(request);
         Frame_0010_42 response = serialConn.WaitResponse(Frame_0010_42.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -273,8 +273,8 @@ public class CL06DX extends UHF {
     @Override
     public String GetLock6B(String param) {
         String rt = "";
-        Frame_0010_43 getStatus = new Frame_0010_43(param);
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_43 request = new Frame_0010_43(param);
+        serialConn.SendSingleFrame(request);
         Frame_0010_43 response = serialConn.WaitResponse(Frame_0010_43.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -296,8 +296,8 @@ public class CL06DX extends UHF {
         // The reply text from GetPower is parsed by Set_0101_00 as "antenna,power" pairs separated
         // by "&".
         String rt = _GetError;
-        Frame_0010_02 getStatus = new Frame_0010_02();
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_02 request = new Frame_0010_02();
+        serialConn.SendSingleFrame(request);
         Frame_0010_02 response = serialConn.WaitResponse(Frame_0010_02.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -313,8 +313,8 @@ public class CL06DX extends UHF {
     @Override
     public String SetPower(String param) {
         String rt = _GetError;
-        Frame_0010_01 getStatus = new Frame_0010_01(param);
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_01 request = new Frame_0010_01(param);
+        serialConn.SendSingleFrame(request);
         Frame_0010_01 response = serialConn.WaitResponse(Frame_0010_01.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -329,8 +329,8 @@ public class CL06DX extends UHF {
     @Override
     public String GetBaseBand() {
         String rt = _GetError;
-        Frame_0010_0C getStatus = new Frame_0010_0C();
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_0C request = new Frame_0010_0C();
+        serialConn.SendSingleFrame(request);
         Frame_0010_0C response = serialConn.WaitResponse(Frame_0010_0C.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -345,8 +345,8 @@ public class CL06DX extends UHF {
     @Override
     public String SetBaseBand(String param) {
         String rt = _GetError;
-        Frame_0010_0B getStatus = new Frame_0010_0B(param);
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_0B request = new Frame_0010_0B(param);
+        serialConn.SendSingleFrame(request);
         Frame_0010_0B response = serialConn.WaitResponse(Frame_0010_0B.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -361,8 +361,8 @@ public class CL06DX extends UHF {
     @Override
     public String GetReaderProperty() {
         String rt = _GetError;
-        Frame_0010_00 getStatus = new Frame_0010_00();
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_00 request = new Frame_0010_00();
+        serialConn.SendSingleFrame(request);
         Frame_0010_00 response = serialConn.WaitResponse(Frame_0010_00.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -377,8 +377,8 @@ public class CL06DX extends UHF {
     @Override
     public String GetFrequency() {
         String rt = _GetError;
-        Frame_0010_04 getStatus = new Frame_0010_04();
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_04 request = new Frame_0010_04();
+        serialConn.SendSingleFrame(request);
         Frame_0010_04 response = serialConn.WaitResponse(Frame_0010_04.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -393,8 +393,8 @@ public class CL06DX extends UHF {
     @Override
     public String SetFrequency(String param) {
         String rt = _GetError;
-        Frame_0010_03 getStatus = new Frame_0010_03(param);
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_03 request = new Frame_0010_03(param);
+        serialConn.SendSingleFrame(request);
         Frame_0010_03 response = serialConn.WaitResponse(Frame_0010_03.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -409,8 +409,8 @@ public class CL06DX extends UHF {
     @Override
     public String GetReaderWorkFrequency() {
         String rt = _GetError;
-        Frame_0010_06 getStatus = new Frame_0010_06();
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_06 request = new Frame_0010_06();
+        serialConn.SendSingleFrame(request);
         Frame_0010_06 response = serialConn.WaitResponse(Frame_0010_06.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -425,8 +425,8 @@ public class CL06DX extends UHF {
     @Override
     public String SetReaderWorkFrequency(String param) {
         String rt = _GetError;
-        Frame_0010_05 getStatus = new Frame_0010_05(param);
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_05 request = new Frame_0010_05(param);
+        serialConn.SendSingleFrame(request);
         Frame_0010_05 response = serialConn.WaitResponse(Frame_0010_05.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -441,8 +441,8 @@ public class CL06DX extends UHF {
     @Override
     public String SetTagUpdateParam(String param) {
         String rt = _GetError;
-        Frame_0010_09 getStatus = new Frame_0010_09(param);
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_09 request = new Frame_0010_09(param);
+        serialConn.SendSingleFrame(request);
         Frame_0010_09 response = serialConn.WaitResponse(Frame_0010_09.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -457,8 +457,8 @@ public class CL06DX extends UHF {
     @Override
     public String GetTagUpdateParam() {
         String rt = _GetError;
-        Frame_0010_0A getStatus = new Frame_0010_0A();
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0010_0A request = new Frame_0010_0A();
+        serialConn.SendSingleFrame(request);
         Frame_0010_0A response = serialConn.WaitResponse(Frame_0010_0A.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -473,8 +473,8 @@ public class CL06DX extends UHF {
     @Override
     public String SetReaderAutoSleepParam(String param) {
         String rt = _GetError;
-        Frame_0010_0D idleSetting = new Frame_0010_0D(param);
-        serialConn.SendSingleFrame(idleSetting);
+        Frame_0010_0D request = new Frame_0010_0D(param);
+        serialConn.SendSingleFrame(request);
         Frame_0010_0D response = serialConn.WaitResponse(Frame_0010_0D.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -489,8 +489,8 @@ public class CL06DX extends UHF {
     @Override
     public String GetReaderAutoSleepParam() {
         String rt = _GetError;
-        Frame_0010_0E idleSetting = new Frame_0010_0E();
-        serialConn.SendSingleFrame(idleSetting);
+        Frame_0010_0E request = new Frame_0010_0E();
+        serialConn.SendSingleFrame(request);
         Frame_0010_0E response = serialConn.WaitResponse(Frame_0010_0E.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -505,8 +505,8 @@ public class CL06DX extends UHF {
     @Override
     public String SetReaderRS485PortParam(String param) {
         String rt = _GetError;
-        Frame_0001_15 idleSetting = new Frame_0001_15(param);
-        serialConn.SendSingleFrame(idleSetting);
+        Frame_0001_15 request = new Frame_0001_15(param);
+        serialConn.SendSingleFrame(request);
         Frame_0001_15 response = serialConn.WaitResponse(Frame_0001_15.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -521,8 +521,8 @@ public class CL06DX extends UHF {
     @Override
     public String GetReaderRS485PortParam() {
         String rt = _GetError;
-        Frame_0001_16 idleSetting = new Frame_0001_16();
-        serialConn.SendSingleFrame(idleSetting);
+        Frame_0001_16 request = new Frame_0001_16();
+        serialConn.SendSingleFrame(request);
         Frame_0001_16 response = serialConn.WaitResponse(Frame_0001_16.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -537,8 +537,8 @@ public class CL06DX extends UHF {
     @Override
     public String SetReaderSerialPortParam(String param) {
         String rt = _GetError;
-        Frame_0001_02 idleSetting = new Frame_0001_02(param);
-        serialConn.SendSingleFrame(idleSetting);
+        Frame_0001_02 request = new Frame_0001_02(param);
+        serialConn.SendSingleFrame(request);
         Frame_0001_02 response = serialConn.WaitResponse(Frame_0001_02.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -553,8 +553,8 @@ public class CL06DX extends UHF {
     @Override
     public String GetReaderSerialPortParam() {
         String rt = _GetError;
-        Frame_0001_03 idleSetting = new Frame_0001_03();
-        serialConn.SendSingleFrame(idleSetting);
+        Frame_0001_03 request = new Frame_0001_03();
+        serialConn.SendSingleFrame(request);
         Frame_0001_03 response = serialConn.WaitResponse(Frame_0001_03.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -569,8 +569,8 @@ public class CL06DX extends UHF {
     @Override
     public String SetReaderMacParam(String param) {
         String rt = _GetError;
-        Frame_0001_13 idleSetting = new Frame_0001_13(param);
-        serialConn.SendSingleFrame(idleSetting);
+        Frame_0001_13 request = new Frame_0001_13(param);
+        serialConn.SendSingleFrame(request);
         Frame_0001_13 response = serialConn.WaitResponse(Frame_0001_13.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -585,8 +585,8 @@ public class CL06DX extends UHF {
     @Override
     public String GetReaderMacParam() {
         String rt = _GetError;
-        Frame_0001_06 idleSetting = new Frame_0001_06();
-        serialConn.SendSingleFrame(idleSetting);
+        Frame_0001_06 request = new Frame_0001_06();
+        serialConn.SendSingleFrame(request);
         Frame_0001_06 response = serialConn.WaitResponse(Frame_0001_06.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -601,8 +601,8 @@ public class CL06DX extends UHF {
     @Override
     public String SetReaderUTC(String param) {
         String rt = _GetError;
-        Frame_0001_10 idleSetting = new Frame_0001_10(param);
-        serialConn.SendSingleFrame(idleSetting);
+        Frame_0001_10 request = new Frame_0001_10(param);
+        serialConn.SendSingleFrame(request);
         Frame_0001_10 response = serialConn.WaitResponse(Frame_0001_10.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -617,8 +617,8 @@ public class CL06DX extends UHF {
     @Override
     public String GetReaderUTC() {
         String rt = _GetError;
-        Frame_0001_11 idleSetting = new Frame_0001_11();
-        serialConn.SendSingleFrame(idleSetting);
+        Frame_0001_11 request = new Frame_0001_11();
+        serialConn.SendSingleFrame(request);
         Frame_0001_11 response = serialConn.WaitResponse(Frame_0001_11.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -633,8 +633,8 @@ public class CL06DX extends UHF {
     @Override
     public String SetReaderServerOrClient(String param) {
         String rt = _GetError;
-        Frame_0001_07 idleSetting = new Frame_0001_07(param);
-        serialConn.SendSingleFrame(idleSetting);
+        Frame_0001_07 request = new Frame_0001_07(param);
+        serialConn.SendSingleFrame(request);
         Frame_0001_07 response = serialConn.WaitResponse(Frame_0001_07.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -649,8 +649,8 @@ public class CL06DX extends UHF {
     @Override
     public String GetReaderServerOrClient() {
         String rt = _GetError;
-        Frame_0001_08 idleSetting = new Frame_0001_08();
-        serialConn.SendSingleFrame(idleSetting);
+        Frame_0001_08 request = new Frame_0001_08();
+        serialConn.SendSingleFrame(request);
         Frame_0001_08 response = serialConn.WaitResponse(Frame_0001_08.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -665,8 +665,8 @@ public class CL06DX extends UHF {
     @Override
     public String SetRF(String param) {
         String rt = _GetError;
-        Frame_0001_14 getStatus = new Frame_0001_14(param);
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0001_14 request = new Frame_0001_14(param);
+        serialConn.SendSingleFrame(request);
         Frame_0001_14 response = serialConn.WaitResponse(Frame_0001_14.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -682,8 +682,8 @@ public class CL06DX extends UHF {
     @Override
     public String GetReaderBaseBandSoftVersion() {
         String rt = _GetError;
-        Frame_0001_01 getStatus = new Frame_0001_01();
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0001_01 request = new Frame_0001_01();
+        serialConn.SendSingleFrame(request);
         Frame_0001_01 response = serialConn.WaitResponse(Frame_0001_01.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -740,8 +740,8 @@ public class CL06DX extends UHF {
         SetPower(param);
 
         String rt = _GetError;
-        Frame_0101_00 getStatus = new Frame_0101_00(antenna_Port, frequency_Number);
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0101_00 request = new Frame_0101_00(antenna_Port, frequency_Number);
+        serialConn.SendSingleFrame(request);
         Frame_0101_00 response = serialConn.WaitResponse(Frame_0101_00.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -758,8 +758,8 @@ public class CL06DX extends UHF {
         // The returned value is the reply to frame 0101_05 only. The Stop and SetPower calls after
         // it do not change it.
         String rt = _GetError;
-        Frame_0101_05 getStatus = new Frame_0101_05();
-        serialConn.SendSingleFrame(getStatus);
+        Frame_0101_05 request = new Frame_0101_05();
+        serialConn.SendSingleFrame(request);
         Frame_0101_05 response = serialConn.WaitResponse(Frame_0101_05.class);
         if (response != null) {
             rt = response.GetReturnData();
@@ -806,10 +806,10 @@ public class CL06DX extends UHF {
                 // gives 4 blocks: three of 256 bytes and one of 232.
                 int blockCount = fileSize % 256 == 0 ? fileSize / 256 : fileSize / 256 + 1; //共需要循环多少次
                 int copyIndex = 0; //循环的索引
-                String isOK = "";
+                String reply = "";
                 //先把第一帧发出去
-                isOK = UpdateBaseBand(0x00, new byte[0]);
-                if (isOK.endsWith("0")) {
+                reply = UpdateBaseBand(0x00, new byte[0]);
+                if (reply.endsWith("0")) {
                     for (int i = 0; i < blockCount; i++) {
                         if (copyIndex + 256 <= fileSize) {
                             System.arraycopy(fileBuffer, copyIndex, buffer, 0, 256); //在缓存中 拷贝每256 个字节
@@ -824,12 +824,12 @@ public class CL06DX extends UHF {
                         }
                         // Data blocks are numbered from 0, so the first block has the same index
                         // as the empty opening frame and differs from it only by carrying data.
-                        isOK = UpdateBaseBand(i, buffer);
+                        reply = UpdateBaseBand(i, buffer);
                         // A non-empty reply ending in anything other than "1" counts as accepted
                         // for that block.
-                        if (isOK == null || isOK.equals("")) {
+                        if (reply == null || reply.equals("")) {
                             throw new Exception("Upgrade file timeout!");
-                        } else if (isOK.endsWith("1")) {
+                        } else if (reply.endsWith("1")) {
                             throw new Exception("Failed to return to reader!");
                         }
                         copyIndex += 256; //每次加256再拷贝一次。
@@ -863,10 +863,10 @@ public class CL06DX extends UHF {
         // at the first non-empty reply, whatever its content, so a failure reply is not retried.
         // Returns "" when all three tries get no reply.
         String rt = "";
-        Frame_0100_01 getStatus = new Frame_0100_01(dataIndex, param);
+        Frame_0100_01 request = new Frame_0100_01(dataIndex, param);
         int retryCount = 0;
         while (retryCount < 3) {
-            serialConn.SendSingleFrame(getStatus);
+            serialConn.SendSingleFrame(request);
             Frame_0100_01 response = serialConn.WaitResponse(Frame_0100_01.class);
             if (response != null) {
                 rt = response.GetReturnData();
