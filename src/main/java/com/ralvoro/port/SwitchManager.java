@@ -15,11 +15,11 @@ abstract public class SwitchManager {
 	public static int convertSwitch(String strDevice){
 		int device = Device.convertDevice(strDevice);
 		if(device != 0) return(device);
-		if(strDevice.equalsIgnoreCase("RS485Send"))return(101);
+		if(strDevice.equalsIgnoreCase("RS485Send"))return(RS485Send);
 		if(strDevice.equalsIgnoreCase("TrigScanner"))return(TrigScanner);
-		if(strDevice.equalsIgnoreCase("SerialOff"))return(103);
-		if(strDevice.equalsIgnoreCase("McuSleep"))return(104);
-		if(strDevice.equalsIgnoreCase("KeyReturn"))return(105);
+		if(strDevice.equalsIgnoreCase("SerialOff"))return(SerialOff);
+		if(strDevice.equalsIgnoreCase("McuSleep"))return(McuSleep);
+		if(strDevice.equalsIgnoreCase("KeyReturn"))return(KeyReturn);
 		return(0);
 	}
 	abstract public boolean enable(String device);

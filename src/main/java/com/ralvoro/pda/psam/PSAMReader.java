@@ -2,12 +2,12 @@ package com.ralvoro.pda.psam;
 
 public class PSAMReader {
     /**
-     * Built at class load; only depot 0 has a PSAM, others get null.
+     * Built at class load; only slot 0 has a PSAM, others get null.
      */
     private static PSAM psam0 = new BoardPSAM(0);
-    public static PSAM getPSAMInstance(int depot)
+    public static PSAM getPSAMInstance(int slot)
     {
-        if (depot == 0) {
+        if (slot == 0) {
             return	psam0;
         }
         return null;

@@ -1,6 +1,7 @@
 package com.ralvoro.port.k3g3;
 
 import com.ralvoro.port.KeyManager;
+import com.ralvoro.port.SwitchManager;
 import com.ralvoro.port.x3a.lib.Switch;
 
 public class K3G3KeyManager extends KeyManager {
@@ -10,30 +11,30 @@ public class K3G3KeyManager extends KeyManager {
   int keyConvert(int key) {
     switch (key) {
     case 59:
-      return 12;
+      return KEY_TRIG;
     case 466:
-      return 1;
+      return KEY_F1;
     case 467:
-      return 2;
+      return KEY_F2;
     case 468:
-      return 3;
+      return KEY_F3;
     case 469:
-      return 4;
+      return KEY_F4;
     case 470:
-      return 22;
+      return KEY_L2;
     case 471:
-      return 21;
+      return KEY_L1;
     case 472:
-      return 31;
+      return KEY_R1;
     case 473:
-      return 32;
+      return KEY_R2;
     }
     return 0;
   }
 
   protected int getKey() {
     // A result of 0 or below skips conversion and is returned unchanged.
-    int key = Switch.connect(105, true);
+    int key = Switch.connect(SwitchManager.KeyReturn, true);
     if (key > 0) {
       key = keyConvert(key);
     }

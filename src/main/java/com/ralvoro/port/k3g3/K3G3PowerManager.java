@@ -12,7 +12,7 @@ public class K3G3PowerManager extends PowerManager {
 		if (device == 0)
 			return false;
 		// Device 8 is switched through index 9 on this board, and disable applies the same remap.
-		if (8 == device)
+		if (Device.IRDA == device)
 			device = 9;
 		if (Power.enable(device, true) < 0)
 			return false;
@@ -23,7 +23,7 @@ public class K3G3PowerManager extends PowerManager {
 		int device = Device.convertDevice(strDevice);
 		if (device == 0)
 			return false;
-		if (8 == device)
+		if (Device.IRDA == device)
 			device = 9;
 		if (Power.enable(device, false) < 0)
 			return false;		

@@ -118,13 +118,13 @@ public class MCUHub extends Thread {
          * value XOR the data byte. The result is the low byte shifted up, XOR that table entry.
          */
         private short crc16_byte(short init, byte dat) {
-            int cout = (init & 0xff00) >> 8;
-            int _dc = cout ^ dat;
+            int highByte = (init & 0xff00) >> 8;
+            int tableIndex = highByte ^ dat;
             // The byte is sign-extended in the XOR, so the mask keeps the table index within
             // 0..255.
-            _dc = _dc & 0xff;
+            tableIndex = tableIndex & 0xff;
             short new_init = (short)((init & 0xff) << 8);
-            return (short)((new_init ^ CRCtable[_dc]) & 0xffff) ;
+            return (short)((new_init ^ CRCtable[tableIndex]) & 0xffff) ;
         }
 
         /**
@@ -502,12 +502,12 @@ public class MCUHub extends Thread {
     }
 
     /**
-     * Sends one request frame and waits up to timout ms, in 10 ms steps, for a CMD_SET_MCU reply
+     * Sends one request frame and waits up to timeout ms, in 10 ms steps, for a CMD_SET_MCU reply
      * with the same MID. Only one request can be outstanding: a second caller gets null at once,
      * as does a timeout. The actual write is done by the run thread, so nothing is sent while the
      * link is closed.
      */
-    public MCUFrame xfer(MCUFrame send, int timout) {
+    public MCUFrame xfer(MCUFrame send, int timeout) {
 
         int wait = 10;
         MCUFrame ret = null;
@@ -531,8 +531,8 @@ public class MCUHub extends Thread {
 
             try {Thread.sleep(wait);} catch (InterruptedException e) {}
 
-            timout -= wait;
-            if (timout <= 0)
+            timeout -= wait;
+            if (timeout <= 0)
                 break;
         }
 
@@ -808,7 +808,7 @@ public class MCUHub extends Thread {
      */
     public int write_serial(int id, byte []buf, int offset, int len) {
 
-        int timout = 100;
+        int timeout = 100;
         int wait = 10;
 
         if (id < 0 || id >= MAX_SERIAL_NUM) {
@@ -819,7 +819,7 @@ public class MCUHub extends Thread {
         Object lock = serial_txlock[id];
         ByteQueue queue = serial_txqueue[id];
 
-        while (timout > 0) {
+        while (timeout > 0) {
             int count = 0;
             synchronized (lock) {
                 count = queue.count();
@@ -827,7 +827,7 @@ public class MCUHub extends Thread {
             // The queue is never filled to exactly 1 MiB.
             if (count + len >= MAX_BUFFER_LEN) {
                 try { Thread.sleep(wait); } catch (InterruptedException e) {}
-                timout -= wait;
+                timeout -= wait;
                 continue;
             } else {
                 synchronized (lock) {
@@ -839,7 +839,7 @@ public class MCUHub extends Thread {
             break;
         }
 
-        if (timout > 0) {
+        if (timeout > 0) {
             return len;
         } else {
             return -2;

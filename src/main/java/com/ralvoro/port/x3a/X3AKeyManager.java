@@ -1,6 +1,7 @@
 package com.ralvoro.port.x3a;
 
 import com.ralvoro.port.KeyManager;
+import com.ralvoro.port.SwitchManager;
 import com.ralvoro.port.x3a.lib.Switch;
 
 public class X3AKeyManager extends KeyManager {
@@ -10,30 +11,30 @@ public class X3AKeyManager extends KeyManager {
   int keyConvert(int key) {
     switch (key) {
     case 63:
-      return 12;
+      return KEY_TRIG;
     case 67:
-      return 1;
+      return KEY_F1;
     case 68:
-      return 2;
+      return KEY_F2;
     case 87:
-      return 3;
+      return KEY_F3;
     case 88:
-      return 4;
+      return KEY_F4;
     case 310:
-      return 21;
+      return KEY_L1;
     case 311:
-      return 31;
+      return KEY_R1;
     case 312:
-      return 22;
+      return KEY_L2;
     case 313:
-      return 32;
+      return KEY_R2;
     }
     return 0;
   }
 
   protected int getKey() {
     // A result of 0 or below skips conversion and is returned unchanged.
-    int key = Switch.connect(105, true);
+    int key = Switch.connect(SwitchManager.KeyReturn, true);
     if (key > 0) {
       key = keyConvert(key);
     }

@@ -11,14 +11,14 @@ public class X3APowerManager extends PowerManager {
 			return false;
 		// Device 7 is driven through MCU GPIO bit 8 instead of Power, and enable always reports
 		// success.
-		if (7 == device) {
+		if (Device.ESAM == device) {
 			MCUHub.getInstance().set_gpio_dir(0, 1 << 8);
 			MCUHub.getInstance().set_gpio_value(1 << 8, 0);
 			return true;
 		}
 		// Devices 10 and 11 share GPIO bits 3–5 (mask 0x38), which are set up before Power.enable.
 		// The results of these GPIO calls are ignored.
-		if (10 == device || 11 == device) {
+		if (Device.RS232 == device || Device.RS485 == device) {
 			MCUHub.getInstance().set_gpio_func(0, 0x38);
 			MCUHub.getInstance().set_gpio_dir(0, 0x38);
 			MCUHub.getInstance().set_gpio_value((1 << 4), 0x38 & ~(1 << 4));
@@ -33,11 +33,11 @@ public class X3APowerManager extends PowerManager {
 		if (device == 0)
 			return false;
 		// Disabling device 7 returns the GPIO result and never calls Power.
-		if (7 == device) {
+		if (Device.ESAM == device) {
 			MCUHub.getInstance().set_gpio_dir(0, 1 << 8);
 			return MCUHub.getInstance().set_gpio_value(0, 1 << 8);
 		}
-		if (10 == device || 11 == device) {
+		if (Device.RS232 == device || Device.RS485 == device) {
 			MCUHub.getInstance().set_gpio_func(0, 0x38);
 			MCUHub.getInstance().set_gpio_dir(0, 0x38);
 			MCUHub.getInstance().set_gpio_value(0x38, 0);

@@ -84,47 +84,47 @@ public class X3APropertiesManager extends PropertiesManager {
 
 		// Device 6 has no case and is always unsupported.
 		switch ( device ) {
-		case 1:
+		case Device.UHF:
 			if (rfid > 0 && rfid < 10 )
 				return true;
 			break;
-		case 2:
+		case Device.HF:
 			if (rfid >= 10)
 				return true;
 			break;
-		case 3:
+		case Device.SCAN:
 			if (scanner > 0 && scanner < 10 )
 				return true;
 			break;
-		case 4:
+		case Device.SCAN2D:
 			if (scanner >= 10)
 				return true;
 			break;
-		case 5:
+		case Device.PSAM:
 			if (psam > 0)
 				return true;
 			break;
-		case 7:
+		case Device.ESAM:
 			if (esam > 0)
 				return true;
 			break;
-		case 8:
+		case Device.IRDA:
 			if (irda > 0)
 				return true;
 			break;
-		case 9:
+		case Device.MCU:
 			if (mcu > 0)
 				return true;
 			break;
-		case 10:
+		case Device.RS232:
 			if (rs232 > 0)
 				return true;
 			break;
-		case 11:
+		case Device.RS485:
 			if (rs485 > 0)
 				return true;
 			break;
-		case 12:
+		case Device.BackupPower:
 			if (backupBat > 0)
 				return true;
 			break;
@@ -142,33 +142,33 @@ public class X3APropertiesManager extends PropertiesManager {
 
 		String devModel = null;
 		switch ( device ) {
-		case 1:
-		case 2:
+		case Device.UHF:
+		case Device.HF:
 			devModel = getRFIDModel();
 			break;
-		case 3:
-		case 4:
+		case Device.SCAN:
+		case Device.SCAN2D:
 			devModel = getSCANNERModel();
 			break;
-		case 5:
+		case Device.PSAM:
 			devModel = getPSAMModel();
 			break;
-		case 7:
+		case Device.ESAM:
 			devModel = getESAMModel();
 			break;
-		case 8:
+		case Device.IRDA:
 			devModel = getIRDAModel();
 			break;
-		case 9:
+		case Device.MCU:
 			devModel = getMCUModel();
 			break;
-		case 10:
+		case Device.RS232:
 			devModel = getRS232Model();
 			break;
-		case 11:
+		case Device.RS485:
 			devModel = getRS485Model();
 			break;
-		case 12:
+		case Device.BackupPower:
 			devModel = getBackupBatModel();
 			break;
 		default:

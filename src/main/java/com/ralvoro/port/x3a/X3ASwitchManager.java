@@ -1,5 +1,6 @@
 package com.ralvoro.port.x3a;
 
+import com.ralvoro.port.Device;
 import com.ralvoro.port.SwitchManager;
 import com.ralvoro.port.x3a.lib.Switch;
 
@@ -13,13 +14,13 @@ public class X3ASwitchManager extends SwitchManager {
 		if ( devConstant == 0 )
 			return false;
 
-		if ( 7 == devConstant ) {
+		if ( Device.ESAM == devConstant ) {
 			//MCU gpio 14
 			MCUHub.getInstance().set_gpio_dir(0, 0x4000);
 			// Enable passes the bit as the first set_gpio_value argument and disable passes it as
 			// the second. Keep the two mirrored.
 			MCUHub.getInstance().set_gpio_value(0x4000, 0);
-		} else if ( 101 == devConstant ) {
+		} else if ( SwitchManager.RS485Send == devConstant ) {
 			//MCU gpio 9
 			MCUHub.getInstance().set_gpio_dir(0, 0x200);
 			MCUHub.getInstance().set_gpio_value(0x200, 0);
@@ -37,11 +38,11 @@ public class X3ASwitchManager extends SwitchManager {
 		if ( devConstant == 0 )
 			return false;
 		
-		if ( 7 == devConstant ) {
+		if ( Device.ESAM == devConstant ) {
 			//MCU gpio 14
 			MCUHub.getInstance().set_gpio_dir(0, 0x4000);
 			MCUHub.getInstance().set_gpio_value(0, 0x4000);
-		} else if ( 101 == devConstant ) {
+		} else if ( SwitchManager.RS485Send == devConstant ) {
 			//MCU gpio 9
 			MCUHub.getInstance().set_gpio_dir(0, 0x200);
 			MCUHub.getInstance().set_gpio_value(0, 0x200);

@@ -1,6 +1,7 @@
 package com.ralvoro.port.x3b;
 
 import com.ralvoro.port.KeyManager;
+import com.ralvoro.port.SwitchManager;
 import com.ralvoro.port.x3a.lib.Switch;
 
 public class X3AKeyManager extends KeyManager {
@@ -11,31 +12,31 @@ public class X3AKeyManager extends KeyManager {
 		int code = 0;
 	    switch ( key ) {
 	    case 63:
-	    	code = 12;
+	    	code = KEY_TRIG;
 	    	break;
 	    case 67:
-	    	code = 1;
+	    	code = KEY_F1;
 	    	break;
 	    case 68:
-	    	code = 2;
+	    	code = KEY_F2;
 	    	break;
 	    case 87:
-	    	code = 3;
+	    	code = KEY_F3;
 	    	break;
 	    case 88:
-	    	code = 4;
+	    	code = KEY_F4;
 	    	break;
 	    case 310:
-	    	code = 21;
+	    	code = KEY_L1;
 	    	break;
 	    case 312:
-	    	code = 22;
+	    	code = KEY_L2;
 	    	break;
 	    case 311:
-	    	code = 31;
+	    	code = KEY_R1;
 	    	break;
 	    case 313:
-	    	code = 32;
+	    	code = KEY_R2;
 	    	break;
 	    }
 	    
@@ -46,7 +47,7 @@ public class X3AKeyManager extends KeyManager {
 	 protected int getKey() {
 		    // Switch.connect(105) serves as the key read. Results of zero or below are returned
 		    // unconverted.
-		    int key = Switch.connect(105, true);
+		    int key = Switch.connect(SwitchManager.KeyReturn, true);
 		    if ( key > 0 ) {
 		        key = keyConvert(key);  
 		    }

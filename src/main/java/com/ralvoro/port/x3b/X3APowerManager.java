@@ -14,12 +14,12 @@ public class X3APowerManager extends PowerManager {
 
 		// Device 7 is powered through GPIO only and returns before Power.enable. Enable passes the
 		// mask first; disable passes it second.
-		if ( 7 == devConstant ) {
+		if ( Device.ESAM == devConstant ) {
 			//MCU gpio 8
 			MCUHub.getInstance().set_gpio_dir(0, 0x100);
 			MCUHub.getInstance().set_gpio_value(0x100, 0);
 			return true;
-		} else if ( 10 == devConstant || 11 == devConstant ) {
+		} else if ( Device.RS232 == devConstant || Device.RS485 == devConstant ) {
 			//MCU gpio 3,4,5
 			MCUHub.getInstance().set_gpio_func(0, 0x38);
 
@@ -28,7 +28,7 @@ public class X3APowerManager extends PowerManager {
 		}
 
 		// Device 2 is switched as 3, so both share one power line.
-		if ( 2 == devConstant )
+		if ( Device.HF == devConstant )
 			devConstant = 3;
         if ( Power.enable(devConstant, true) < 0 )
         	return false;
@@ -41,12 +41,12 @@ public class X3APowerManager extends PowerManager {
 		if ( devConstant == 0 )
 			return false;
 		
-		if ( 7 == devConstant ) {
+		if ( Device.ESAM == devConstant ) {
 			//MCU gpio 8
 			MCUHub.getInstance().set_gpio_dir(0, 0x100);
 			// Unlike enable, this branch returns the GPIO call's own result.
 			return MCUHub.getInstance().set_gpio_value(0, 0x100);
-		} else if ( 10 == devConstant || 11 == devConstant ) {
+		} else if ( Device.RS232 == devConstant || Device.RS485 == devConstant ) {
 			//MCU gpio 3,4,5
 			MCUHub.getInstance().set_gpio_func(0, 0x38);
 
@@ -54,7 +54,7 @@ public class X3APowerManager extends PowerManager {
 			MCUHub.getInstance().set_gpio_value(0x38, 0x00);
 		}
 
-		if ( 2 == devConstant )
+		if ( Device.HF == devConstant )
 			devConstant = 3;
         if ( Power.enable(devConstant, false) < 0 )
         	return false;

@@ -1,5 +1,6 @@
 package com.ralvoro.port.x3b;
 
+import com.ralvoro.port.Device;
 import com.ralvoro.port.SwitchManager;
 import com.ralvoro.port.x3a.MCUHub;
 import com.ralvoro.port.x3a.lib.Switch;
@@ -14,13 +15,13 @@ public class X3ASwitchManager extends SwitchManager {
 		if ( devConstant == 0 )
 			return false;
 		
-		if ( 7 == devConstant ) {
+		if ( Device.ESAM == devConstant ) {
 			//MCU gpio 14
 			MCUHub.getInstance().set_gpio_dir(0, 0x4000);
 			// Enable passes the bit first and disable passes it second. Keep the two mirrored.
 			MCUHub.getInstance().set_gpio_value(0x4000, 0);
 			return true;
-		} else if ( 101 == devConstant ) {
+		} else if ( SwitchManager.RS485Send == devConstant ) {
 			//MCU gpio 9
 			MCUHub.getInstance().set_gpio_dir(0, 0x200);
 			MCUHub.getInstance().set_gpio_value(0x200, 0);
@@ -42,12 +43,12 @@ public class X3ASwitchManager extends SwitchManager {
 		if ( devConstant == 0 )
 			return false;
 
-		if ( 7 == devConstant ) {
+		if ( Device.ESAM == devConstant ) {
 			//MCU gpio 14
 			MCUHub.getInstance().set_gpio_dir(0, 0x4000);
 			MCUHub.getInstance().set_gpio_value(0, 0x4000);
 			return true;
-		} else if ( 101 == devConstant ) {
+		} else if ( SwitchManager.RS485Send == devConstant ) {
 			//MCU gpio 9
 			MCUHub.getInstance().set_gpio_dir(0, 0x200);
 			MCUHub.getInstance().set_gpio_value(0, 0x200);

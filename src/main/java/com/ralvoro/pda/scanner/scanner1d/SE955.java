@@ -41,7 +41,7 @@ public class SE955 extends Scanner {
 	}
 
 	volatile boolean busy = false;
-	synchronized public byte[] decode(int timout) {
+	synchronized public byte[] decode(int timeout) {
 		final int wait = 50;
 		int recvlen = 0;
 		byte[] recvbuf = new byte[1024];
@@ -58,14 +58,14 @@ public class SE955 extends Scanner {
 			boolean recvflag = false;
 			// Polls every 50 ms until data has arrived and a read then returns nothing, the
 			// timeout passes, or cancel() clears busy.
-			for(int i=0;i<timout&&busy;i += wait){
+			for(int i=0;i<timeout&&busy;i += wait){
 				Thread.sleep(wait);
 				int ret = link.read(recvbuf,recvlen,recvbuf.length - recvlen);
 				if(ret > 0){
 					recvflag = true;
 					recvlen += ret;
 				}
-				else if(recvflag || System.currentTimeMillis() - startTime > timout){
+				else if(recvflag || System.currentTimeMillis() - startTime > timeout){
 					//收到过数据并且现在没有数据了说明已经全收完了，或者已经超时，退出。
 					break;
 				}

@@ -69,10 +69,10 @@ public class SE4750 extends Scanner implements BarCodeReader.DecodeCallback{
 	private boolean busy = false;
 	private Lock lock = new Lock();
 	/**
-	 * Waits up to timout ms for onDecodeComplete or cancel(); returns null on timeout, cancel,
+	 * Waits up to timeout ms for onDecodeComplete or cancel(); returns null on timeout, cancel,
 	 * start failure or while another decode is running.
 	 */
-	public byte[] decode(int timout) {
+	public byte[] decode(int timeout) {
 		if(bcr == null)return(null);
 		synchronized(lock){
 			if(busy)return(null);
@@ -87,7 +87,7 @@ public class SE4750 extends Scanner implements BarCodeReader.DecodeCallback{
 			}
 			try{
 				// wait releases lock, letting the callback and cancel() get in.
-				lock.wait(timout);
+				lock.wait(timeout);
 			}catch(InterruptedException e){}
 			try {
 				bcr.stopDecode();
