@@ -89,9 +89,7 @@ public class BaseFrame {
 			//Len
 			byte[] tempLen = new byte[2];
 			System.arraycopy(data, i, tempLen, 0, 2);
-			// The two length bytes are reversed before decoding. GetByteData writes them with
-			// ReverseIntToU16Bytes, so both directions use the same wire order.
-			Helper_Protocol.Reverse(tempLen);
+			// The length is high byte first, as GetByteData writes it with ReverseIntToU16Bytes.
 			_Data_Len = Helper_Protocol.U16BytesToInt(tempLen, 0);
 			i += 2;
 			//Data
