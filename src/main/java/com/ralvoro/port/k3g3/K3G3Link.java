@@ -24,11 +24,11 @@ public class K3G3Link extends Link {
 			stopbits = 1;
 		// Parity code 0 means none, which also covers any unrecognised letter; 1 is odd and 2 is
 		// even.
-		int parity = 0;
+		int parity = Serial.PARITY_NONE;
 		if (param[1].equalsIgnoreCase("E") || param[1].equalsIgnoreCase("EVEN")) {
-			parity = 2;
+			parity = Serial.PARITY_EVEN;
 		} else if(param[1].equalsIgnoreCase("O") || param[1].equalsIgnoreCase("ODD")){
-			parity = 1;
+			parity = Serial.PARITY_ODD;
 		}
 		try {
 			close();

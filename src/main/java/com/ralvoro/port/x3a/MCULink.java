@@ -18,12 +18,12 @@ public class MCULink extends Link {
         int databits = Integer.parseInt(param[2]);
         int stopbits = Integer.parseInt(param[3]);
         // Only a value of 2 is passed on as 2; every other stop-bit value becomes 0.
-        stopbits = (2 == stopbits) ? 2 : 0;
-        int parity = 0;
+        stopbits = (2 == stopbits) ? MCUHub.SERIAL_STOPBITS_2 : MCUHub.SERIAL_STOPBITS_1;
+        int parity = MCUHub.SERIAL_PARITY_NONE;
         if (param[1].equalsIgnoreCase("E") || param[1].equalsIgnoreCase("EVEN")) {
-            parity = 2;
+            parity = MCUHub.SERIAL_PARITY_EVEN;
         } else if(param[1].equalsIgnoreCase("O") || param[1].equalsIgnoreCase("ODD")){
-            parity = 1;
+            parity = MCUHub.SERIAL_PARITY_ODD;
         }
         try {
             // Any earlier session on this channel is closed before reopening it with the new

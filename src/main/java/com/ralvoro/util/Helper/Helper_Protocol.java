@@ -36,13 +36,13 @@ public class Helper_Protocol {
             0x8213,0x0216,0x021c,0x8219,0x0208,0x820d,0x8207,0x0202,
     };
 
-    private static int CRC16_CalateByte(byte CheckByte, int LastCRC) {
-        // & 0xff removes the sign extension of CheckByte, so byte 0x80 indexes slot 128 rather
+    private static int CRC16_CalculateByte(byte checkByte, int lastCRC) {
+        // & 0xff removes the sign extension of checkByte, so byte 0x80 indexes slot 128 rather
         // than a negative one.
-        int crcIndex = (((LastCRC & 0xFF00) >> 8) ^ CheckByte) & 0xff;
+        int crcIndex = (((lastCRC & 0xFF00) >> 8) ^ checkByte) & 0xff;
         // The low byte moves up and is XORed with a table entry below 0x10000, so the result stays
         // within 16 bits.
-        return ((LastCRC & 0x00ff) << 8) ^ CRCtable[crcIndex];
+        return ((lastCRC & 0x00ff) << 8) ^ CRCtable[crcIndex];
     }
 
     public static byte[] CRC16_8005(byte[] data, int len) {
@@ -57,7 +57,7 @@ public class Helper_Protocol {
         // throws.
         int crc_result = 0;
         for (int i = 0; i < len; i++) {
-            crc_result = CRC16_CalateByte(data[i], crc_result);
+            crc_result = CRC16_CalculateByte(data[i], crc_result);
         }
         byte[] rt = shortToByteArray((short) crc_result);
         rt = Reverse(rt);
